@@ -48,17 +48,17 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 			// When the table exists it is dropped and created again, so every existing row is lost
 			// on initialization.
 			if(isTableExist()){
-				stmt.execute("drop table " +TBL_NAME_MSG_IDX);
-				SN2MsgLogger.getLogger().warning(TBL_NAME_MSG_IDX + " was initialized.");
+				stmt.execute("drop table " +STR_TBL_MSG_IDX);
+				SN2MsgLogger.getLogger().warning(STR_TBL_MSG_IDX + " was initialized.");
 			}// end of if
 
-			stmt.execute(	"create table " + TBL_NAME_MSG_IDX +" ( "+
-							MSG_ID +" VARCHAR(16) , "
-							+ RESERVED +" SMALLINT , "
-							+ SUPPORT_REV +" INTEGER , "
-							+ DISREGARD_OEM +" SMALLINT , "
-							+ ANNOTATION +" SMALLINT , "
-							+ "PRIMARY KEY ("+ MSG_ID +")"
+			stmt.execute(	"create table " + STR_TBL_MSG_IDX +" ( "+
+							STR_COL_COM_MSGID +" VARCHAR(16) , "
+							+ STR_COL_MSGID_RSV +" SMALLINT , "
+							+ STR_COL_MSGID_REV +" INTEGER , "
+							+ STR_COL_MSGID_OEM +" SMALLINT , "
+							+ STR_COL_MSGID_ANNOTATION +" SMALLINT , "
+							+ "PRIMARY KEY ("+ STR_COL_COM_MSGID +")"
 							+" )");
 		}catch(Exception jvExp){
 			jvExp.printStackTrace();
@@ -95,12 +95,12 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 			if((msgData != null)
 				&&(!msgData.getStrMsgId().equals(""))){
 				
-				stmt = m_Conn.prepareStatement("insert into " + TBL_NAME_MSG_IDX + " ( "
-						+ MSG_ID +" , "
-						+ RESERVED +" , "
-						+ SUPPORT_REV + " , "
-						+ DISREGARD_OEM + " , "
-						+ ANNOTATION
+				stmt = m_Conn.prepareStatement("insert into " + STR_TBL_MSG_IDX + " ( "
+						+ STR_COL_COM_MSGID +" , "
+						+ STR_COL_MSGID_RSV +" , "
+						+ STR_COL_MSGID_REV + " , "
+						+ STR_COL_MSGID_OEM + " , "
+						+ STR_COL_MSGID_ANNOTATION
 						+" ) values ( ?"
 						+" ," + msgData.getRsv()
 						+" ," + msgData.getISupportRev()
@@ -178,12 +178,12 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 
 				// All rows go in as one statement. A duplicate or invalid row makes the whole
 				// statement fail, and the caller then receives an SN2MsgMdlException.
-				stmt.execute("insert into " + TBL_NAME_MSG_IDX + " ( "
-						+ MSG_ID +" , "
-						+ RESERVED +" , "
-						+ SUPPORT_REV + " , "
-						+ DISREGARD_OEM + " , "
-						+ ANNOTATION
+				stmt.execute("insert into " + STR_TBL_MSG_IDX + " ( "
+						+ STR_COL_COM_MSGID +" , "
+						+ STR_COL_MSGID_RSV +" , "
+						+ STR_COL_MSGID_REV + " , "
+						+ STR_COL_MSGID_OEM + " , "
+						+ STR_COL_MSGID_ANNOTATION
 						+" ) values "+ getValueList(msgList));
 			}else{
 				SN2MsgLogger.getLogger().warning("Invalid parameter.");
@@ -231,7 +231,7 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 				
 				// Any SQLException from this probe is read as "table absent", whatever its actual
 				// cause.
-				ResultSet results = stmt.executeQuery("select * from "+TBL_NAME_MSG_IDX);			
+				ResultSet results = stmt.executeQuery("select * from "+STR_TBL_MSG_IDX);			
 
     			results.close();
     			
@@ -264,8 +264,8 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 		try{
 			SN2MsgLogger.getLogger().warning("Delete record:" + strKey);
 
-			stmt = m_Conn.prepareStatement("delete from "+ TBL_NAME_MSG_IDX + " where "
-					+ MSG_ID + " =?");
+			stmt = m_Conn.prepareStatement("delete from "+ STR_TBL_MSG_IDX + " where "
+					+ STR_COL_COM_MSGID + " =?");
 			// String.valueOf turns a null key into the text "null", which is then matched
 			// literally. A key with no matching row still returns true.
 			stmt.setString(1, String.valueOf(strKey));
@@ -306,8 +306,8 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 		int iReqRev = 0;
 
 		try{
-			stmt = m_Conn.prepareStatement("select * from "+TBL_NAME_MSG_IDX+ " where " +
-								MSG_ID +"=?");
+			stmt = m_Conn.prepareStatement("select * from "+STR_TBL_MSG_IDX+ " where " +
+								STR_COL_COM_MSGID +"=?");
 			stmt.setString(1, String.valueOf(strKey));
 			
 			ResultSet results = stmt.executeQuery();
@@ -315,11 +315,11 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 			// MSG_ID is the primary key, so at most one row matches. If none matches, the freshly
 			// constructed data object is returned unfilled rather than an exception being thrown.
 			while(results.next()){
-				String strMsgId = results.getString(MSG_ID);
-				short sRsv = results.getShort(RESERVED);
-				int iRev = results.getInt(SUPPORT_REV);
-				short sDsrOem = results.getShort(DISREGARD_OEM);
-				short sAnnotation = results.getShort(ANNOTATION);
+				String strMsgId = results.getString(STR_COL_COM_MSGID);
+				short sRsv = results.getShort(STR_COL_MSGID_RSV);
+				int iRev = results.getInt(STR_COL_MSGID_REV);
+				short sDsrOem = results.getShort(STR_COL_MSGID_OEM);
+				short sAnnotation = results.getShort(STR_COL_MSGID_ANNOTATION);
 
 				retData.setStrMsgId(strMsgId);
 				// 1 marks a reserved message
@@ -395,14 +395,14 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 			
 			// The rows come back sorted by ID in ascending order, so the returned list keeps that
 			// order.
-			ResultSet results = stmt.executeQuery("select * from "+TBL_NAME_MSG_IDX+" order by "+ MSG_ID +" asc");
+			ResultSet results = stmt.executeQuery("select * from "+STR_TBL_MSG_IDX+" order by "+ STR_COL_COM_MSGID +" asc");
 		
 			while(results.next()){
-				String strKey = results.getString(MSG_ID);
-				short sRsv = results.getShort(RESERVED);
-				int iRev = results.getInt(SUPPORT_REV);
-				short sDsrOem = results.getShort(DISREGARD_OEM);
-				short sAnnotation = results.getShort(ANNOTATION);
+				String strKey = results.getString(STR_COL_COM_MSGID);
+				short sRsv = results.getShort(STR_COL_MSGID_RSV);
+				int iRev = results.getInt(STR_COL_MSGID_REV);
+				short sDsrOem = results.getShort(STR_COL_MSGID_OEM);
+				short sAnnotation = results.getShort(STR_COL_MSGID_ANNOTATION);
 
 				// A row whose RESERVED column is 1 is kept only when bRsv is true. When iReqRev is
 				// 0, every revision passes. Otherwise a row passes only if its SUPPORT_REV is at
@@ -469,19 +469,19 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 		SN2MsgMdlException mdlExp = null;
 		
 		try{
-			stmt = m_Conn.prepareStatement("select * from "+ TBL_NAME_MSG_IDX
-							+" where "+ MSG_ID +" like ?");
+			stmt = m_Conn.prepareStatement("select * from "+ STR_TBL_MSG_IDX
+							+" where "+ STR_COL_COM_MSGID +" like ?");
 			// strId is used as a LIKE pattern, so '%' and '_' in it act as wildcards.
 			stmt.setString(1, String.valueOf(strId));
 			
 			ResultSet results = stmt.executeQuery();
 		
 			while(results.next()){
-				String strKey = results.getString(MSG_ID);
-				short sRsv = results.getShort(RESERVED);
-				int iRev = results.getInt(SUPPORT_REV);
-				short sDsrOem = results.getShort(DISREGARD_OEM);
-				short sAnnotation = results.getShort(ANNOTATION);
+				String strKey = results.getString(STR_COL_COM_MSGID);
+				short sRsv = results.getShort(STR_COL_MSGID_RSV);
+				int iRev = results.getInt(STR_COL_MSGID_REV);
+				short sDsrOem = results.getShort(STR_COL_MSGID_OEM);
+				short sAnnotation = results.getShort(STR_COL_MSGID_ANNOTATION);
 
 				SN2MsgMdlMsgIdxData retTmp = new SN2MsgMdlMsgIdxData();
 				retTmp.setStrMsgId(strKey);
