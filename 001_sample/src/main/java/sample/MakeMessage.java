@@ -237,6 +237,11 @@ public class MakeMessage {
             help.printHelp("MakeMessage", options, true);
 	    System.exit(1);
         }
+	if (cmd.hasOption("h")) {
+	    HelpFormatter help = new HelpFormatter();
+	    help.printHelp("MakeMessage", options, true);
+	    System.exit(0);
+	}
         if (cmd.hasOption("o")) {
 	    type = TYPE.OLD;
         }
@@ -435,6 +440,9 @@ public class MakeMessage {
 	    String ID = getValueFromMap(m, "ID");
 	    String ERRORCODE = ID;
 	    String strInternalId = new String(FID_MID + "/" + ID);
+	    if(isForcibleMode) {
+		strInternalId = getInternalIdInForceMode(strInternalId);
+	    }
 	    String BUNRUI = getValueFromMap(m, "BUNRUI");
 	    
 	    if(ignoreLine(BUICODE, ERRORCODE)) {
@@ -531,6 +539,9 @@ public class MakeMessage {
 	    String S_ICONID = convertICONtoICONID(getValueFromMap(m, "ICONID"));
 
 	    String strInternalId = new String(FID_MID + "/" + ID);
+	    if(isForcibleMode) {
+		strInternalId = getInternalIdInForceMode(strInternalId);
+	    }
 	    int INTERNALID = strInternalId.hashCode();
 	    String strChk = String.valueOf(INTERNALID);
 	    if(chkMap.containsKey(strChk)) {
