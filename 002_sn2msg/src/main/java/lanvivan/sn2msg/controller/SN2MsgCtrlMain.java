@@ -106,10 +106,10 @@ public class SN2MsgCtrlMain implements SN2MsgCtrlMacro {
         SN2MsgCtrlException ctrlExp = null;
         SN2MsgMdlMain model = SN2MsgMdlMain.getInstance();
 
-        // Same flow as makeXML, except bRsv is forwarded to the CSV builder.
+        // Same flow as makeXML, except bRsv is forwarded to the model and the CSV builder.
         try {
             // Get all the records before output to the CSV file.
-            ArrayList<SN2MsgMdlAllData> alAllMsg = model.getAllMessage(strDbName, false, strRev);
+            ArrayList<SN2MsgMdlAllData> alAllMsg = model.getAllMessage(strDbName, bRsv, strRev);
             // Run the CSV build process.
             SN2MsgCtrlMakecsvMain makeCsvMain = new SN2MsgCtrlMakecsvMain(strOutPath, alAllMsg, bRsv);
             makeCsvMain.makeCSV();

@@ -321,8 +321,8 @@ public class SN2MsgCtrlMakecsvMessage implements SN2MsgCtrlMacro,SN2MsgCtrlMakec
 		// would match inside it and leave the leading words in front of "HSSC". replaceAll treats
 		// both patterns as regular expressions, so any new pattern with metacharacters needs
 		// quoting.
-		String strRet = strSrc.replaceAll("Acme Storage Support Center", "HSSC");
-		strRet = strRet.replaceAll("Support Center", "HSSC");
+		String strRet = strSrc.replaceAll(STR_HIE_SUPPORT_CEN, STR_HIJ_SUPPORT_CEN);
+		strRet = strRet.replaceAll(STR_HIE_SUPPORT_CEN_OLD, STR_HIJ_SUPPORT_CEN);
 		return strRet;
 	}
 
@@ -331,6 +331,6 @@ public class SN2MsgCtrlMakecsvMessage implements SN2MsgCtrlMacro,SN2MsgCtrlMakec
 	{
 		// Only this exact phrase is rewritten, as a regular expression. Other wording in the HPE
 		// English text passes through unchanged.
-		return strSrc.replaceAll("contact Globex Technical Support", "call the HSSC");
+		return strSrc.replaceAll(STR_HPE_SUPPORT_CEN, STR_HIJ_SUPPORT_CEN_CALL + STR_HIJ_SUPPORT_CEN);
 	}
 }
