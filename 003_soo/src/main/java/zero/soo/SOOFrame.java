@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -21,6 +22,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -199,7 +201,7 @@ public class SOOFrame extends JFrame {
         /* ディレクトリがサブ以外の時（正常に選択されたとき） */
         if (DriChooser.showOpenDialog(this) ==JFileChooser.APPROVE_OPTION){
             /* ディレクトリ選択後（確認） */
-            File f = DriChooser.getCurrentDirectory();
+            File f = DriChooser.getSelectedFile();
             // Prints the chosen directory to standard output as a trace only.
             System.out.println(f);
             /* ディレクトリ中の全ファイルを取得 */
@@ -220,10 +222,10 @@ public class SOOFrame extends JFrame {
     }
 
 	/**
-	 * Handler for the "about this software" item. It currently does nothing.
+	 * Handler for the "about this software" item. It shows the name and version from the title.
 	 */
 	public void jMenuItem4_actionPerformed(ActionEvent e) {
-
+		JOptionPane.showMessageDialog(this, getTitle());
 	}
 
 	/**
@@ -246,11 +248,20 @@ public class SOOFrame extends JFrame {
     }
 
     /**
-     * Handler for the serialize button. It currently does nothing, and serialization only happens
-     * through main's command-line arguments.
+     * Handler for the serialize button. The files selected in the list, in the chosen directory,
+     * go through the same conversion as main's command-line arguments.
      */
     public void act_jBtn_ExeSOO(ActionEvent e) {
-
+        List selected = jList_File.getSelectedValuesList();
+        /* 未選択の場合は何もしない（引数なしの main は画面を開くため） */
+        if (selected.isEmpty()) {
+            return;
+        }
+        String[] strPaths = new String[selected.size()];
+        for (int i = 0; i < strPaths.length; i++) {
+            strPaths[i] = new File(DriChooser.getSelectedFile(), (String) selected.get(i)).getPath();
+        }
+        SerialObjectOutput.main(strPaths);
 	}
 }
 
