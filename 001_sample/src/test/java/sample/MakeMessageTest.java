@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +13,7 @@ import java.util.List;
 import java.util.Properties;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class MakeMessageTest {
 	    "-Dfile.encoding=MS932", "-cp", System.getProperty("java.class.path"), mainClass));
 	cmd.addAll(Arrays.asList(args));
 	Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
-	out.addAll(org.apache.commons.io.IOUtils.readLines(p.getInputStream(), MS932));
+	out.addAll(IOUtils.readLines(p.getInputStream(), MS932));
 	return p.waitFor();
     }
 
