@@ -2,6 +2,7 @@ package lanvivan.sn2msg;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -14,12 +15,15 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import lanvivan.sn2msg.model.SN2MsgMdlException;
 import lanvivan.sn2msg.model.SN2MsgMdlMain;
 import lanvivan.sn2msg.model.data.SN2MsgMdlAllData;
 import lanvivan.sn2msg.model.data.SN2MsgMdlMsgData;
@@ -63,6 +67,33 @@ public class SN2MsgAppTest {
 		FileUtils.writeLines(new File(inDir, strHead + strOem + ".csv"), "MS932", Arrays.asList(lines));
 	}
 
+	/** 全 OEM の4ファイルに1行ずつ追記する */
+	void appendCsv(String strMsg, String strMsr) throws Exception {
+		for (String strOem : OEMS) {
+			String[] strLines = {strMsg, strMsr, strMsg.split("\t")[0] + "\tERROR", strMsg.split("\t")[0] + "\t1"};
+			String[] strHeads = {"Message_", "Measures_", "IconID_", "Behavior_"};
+			for (int i = 0; i < strHeads.length; i++) {
+				FileUtils.writeLines(new File(inDir, strHeads[i] + strOem + ".csv"), "MS932", Arrays.asList(strLines[i]), true);
+			}
+		}
+	}
+
+	public static SN2MsgMdlAllData record(String strId, String strText, boolean bRsv) {
+		SN2MsgMdlAllData rec = new SN2MsgMdlAllData();
+		SN2MsgMdlMsgIdxData idx = new SN2MsgMdlMsgIdxData();
+		idx.setStrMsgId(strId);
+		idx.setBRsv(bRsv);
+		rec.setMsgIdx(idx);
+		SN2MsgMdlMsgData msg = new SN2MsgMdlMsgData();
+		msg.setStrMsgId(strId);
+		msg.setStrHie_en(strText);
+		rec.setMessage(msg);
+		rec.setMeasure(msg);
+		rec.setIcon(msg);
+		rec.setBehavior(msg);
+		return rec;
+	}
+
 	static void command(String... args) throws Exception {
 		SN2MsgApp app = new SN2MsgApp(args);
 		try {
@@ -104,19 +135,7 @@ public class SN2MsgAppTest {
 
 		SN2MsgApp app = new SN2MsgApp(new String[] {"makeCSV", strDb});
 		try {
-			SN2MsgMdlAllData rsv = new SN2MsgMdlAllData();
-			SN2MsgMdlMsgIdxData idx = new SN2MsgMdlMsgIdxData();
-			idx.setStrMsgId("12/10/9");
-			idx.setBRsv(true);
-			rsv.setMsgIdx(idx);
-			SN2MsgMdlMsgData msg = new SN2MsgMdlMsgData();
-			msg.setStrMsgId("12/10/9");
-			msg.setStrHie_en("Reserved.");
-			rsv.setMessage(msg);
-			rsv.setMeasure(msg);
-			rsv.setIcon(msg);
-			rsv.setBehavior(msg);
-			SN2MsgMdlMain.getInstance().makeRecords(strDb, new ArrayList<SN2MsgMdlAllData>(Arrays.asList(rsv)));
+			SN2MsgMdlMain.getInstance().makeRecords(strDb, new ArrayList<SN2MsgMdlAllData>(Arrays.asList(record("12/10/9", "Reserved.", true))));
 
 			app.commandHandler(new String[] {"makeCSV", strDb, outDir.getPath(), "0", "1"});
 			assertTrue(out("Message_HIE_EN.csv").contains("012/10/9\tReserved."));
@@ -128,7 +147,36 @@ public class SN2MsgAppTest {
 	}
 
 	@Test
+	public void storedRowsSurviveAFailedInsert() throws Exception {
+		command("initDB", strDb, inDir.getPath());
+		SN2MsgApp app = new SN2MsgApp(new String[] {"makeCSV", strDb});
+		try {
+			app.commandHandler(new String[] {"makeCSV", strDb, outDir.getPath(), "0"});
+			List<String> stored = out("Message_HIE_EN.csv");
+			// 既存IDの1件登録は失敗し、既存のレコードは消さない
+			assertFalse(SN2MsgMdlMain.getInstance().makeRecord(strDb, record("12/10/1", "Again.", false)));
+			app.commandHandler(new String[] {"makeCSV", strDb, outDir.getPath(), "0"});
+			assertEquals(stored, out("Message_HIE_EN.csv"));
+			// 一括登録の失敗は、この登録分だけを取り消す
+			try {
+				SN2MsgMdlMain.getInstance().makeRecords(strDb, new ArrayList<SN2MsgMdlAllData>(
+						Arrays.asList(record("12/10/8", "New.", false), record("12/10/1", "Again.", false))));
+				fail();
+			} catch (SN2MsgMdlException e) {
+				// 重複ID
+			}
+			app.commandHandler(new String[] {"makeCSV", strDb, outDir.getPath(), "0"});
+			assertEquals(stored, out("Message_HIE_EN.csv"));
+		} finally {
+			app.destroyObject();
+		}
+	}
+
+	@Test
 	public void makeXmlWritesFourFilesWithUserGuideTitles() throws Exception {
+		// 箇条書きの後の "-" だけの要素、空白だけのメッセージと対処
+		appendCsv("12/05/4\t-one\\\\n-", "12/05/4\tNone.");
+		appendCsv("12/05/5\t ", "12/05/5\t ");
 		command("initDB", strDb, inDir.getPath());
 		command("makeXML", strDb, outDir.getPath(), "0");
 
@@ -137,18 +185,24 @@ public class SN2MsgAppTest {
 			String strXml = FileUtils.readFileToString(new File(outDir, strFile), "UTF-8");
 			assertTrue(strFile, strXml.contains("See the <citetitle>" + strUgName + "</citetitle>."));
 			assertTrue(strFile, strXml.endsWith("</book>\n"));
+			// 整形式の XML であること（DTD は読まない）
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			dbf.newDocumentBuilder().parse(new File(outDir, strFile));
 		}
 	}
 
 	@Test
 	public void deleteMessageRemovesOnlyTheNamedPart() throws Exception {
+		// 同じ数字で始まる別のモジュールID 12/100 は消さない
+		appendCsv("12/100/1\tOther part.", "12/100/1\tNone.");
 		command("initDB", strDb, inDir.getPath());
 		// 不正なID（モジュールID 0）は何も消さない
 		command("deleteMessage", strDb, "12/0");
 		command("deleteMessage", strDb, "012/10");
 		command("makeCSV", strDb, outDir.getPath(), "0");
 
-		assertEquals(Arrays.asList("012/05/3\tRetry.", "020/525/1\tPlease contact Example Partner Technical Support."),
+		assertEquals(Arrays.asList("012/05/3\tRetry.", "012/100/1\tNone.", "020/525/1\tPlease contact Example Partner Technical Support."),
 				out("Measures_HIE_EN.csv"));
 	}
 

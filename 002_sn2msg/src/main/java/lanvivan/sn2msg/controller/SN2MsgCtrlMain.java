@@ -177,7 +177,8 @@ public class SN2MsgCtrlMain implements SN2MsgCtrlMacro {
         if (isValidDeleteID(strId)) {
             try {
                 // Create index key part. Add remaining after Module ID.
-                String strKey = strId.concat("%");
+                // Module IDまでの指定は"/"を付けて、同じ数字で始まる別のModule IDを含めない
+                String strKey = (2 == strId.split("/").length && !strId.endsWith("/")) ? strId.concat("/%") : strId.concat("%");
                 // Acquire the message recs to be deleted.
                 ArrayList<SN2MsgMdlMsgIdxData> alMsgList = model.getSpecifiedMessageIndex(strDbName, strKey);
                 SN2MsgLogger.getLogger().info("Number of messages to be deleted:".concat(String.valueOf(alMsgList.size())));

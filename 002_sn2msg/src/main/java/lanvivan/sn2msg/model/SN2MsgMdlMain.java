@@ -618,11 +618,13 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
     public boolean makeRecord(String strDbName, SN2MsgMdlAllData oneMsg)
     {
         boolean     bRet = true;
+        boolean     bIdx = false; // インデックスを登録できたか
         
         if ( ( strDbName != null ) && ( oneMsg != null ) )
         {
             // インデックスから順に各テーブルへ登録する
-            if ( ! makeMsgIdxRecord(strDbName, oneMsg.getMsgIdx()) )
+            bIdx = makeMsgIdxRecord(strDbName, oneMsg.getMsgIdx());
+            if ( ! bIdx )
             {
                 bRet = false;
             }
@@ -643,8 +645,9 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
                 bRet = false;
             }
             
-            if ( ! bRet )
-            { // 失敗する場合は全削除
+            // インデックスの登録に失敗した場合(既存IDなど)は何も登録していないので、既存のレコードは消さない
+            if ( ( ! bRet ) && bIdx )
+            { // インデックス登録後に失敗する場合は全削除
                 // The rollback key is taken from the message part, not the index part, so it only
                 // clears the index row if both parts carry the same ID. A null message part here
                 // raises a NullPointerException.
@@ -700,23 +703,38 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
                         SN2MsgLogger.getLogger().warning("Invalid message ID:" + oneMsg.getMsgIdx().getStrMsgId());
                     }
                 }
+                // この呼び出しの登録だけを取り消せるよう、一括登録を1つのトランザクションにまとめる
+                Connection conn = mdlCmd.getConnection();
                 try
                 {
-                    // テーブルごとに一括登録する
-                    mdlCmd.getCtrlMsgIdx().makeRecords(alMsgIdx);
-                    mdlCmd.getCtrlMessage().makeRecords(alMsg);
-                    mdlCmd.getCtrlMeasure().makeRecords(alMsr);
-                    mdlCmd.getCtrlIcon().makeRecords(alIcn);
-                    mdlCmd.getCtrlBehavior().makeRecords(alBhv);
+                    conn.setAutoCommit(false);
+                    try
+                    {
+                        // テーブルごとに一括登録する
+                        mdlCmd.getCtrlMsgIdx().makeRecords(alMsgIdx);
+                        mdlCmd.getCtrlMessage().makeRecords(alMsg);
+                        mdlCmd.getCtrlMeasure().makeRecords(alMsr);
+                        mdlCmd.getCtrlIcon().makeRecords(alIcn);
+                        mdlCmd.getCtrlBehavior().makeRecords(alBhv);
+                        conn.commit();
+                    }
+                    catch (SN2MsgMdlException mdlCtrlExp)
+                    {
+                        conn.rollback(); // Exception発生したらこの呼び出しの登録を全部キャンセルする
+                        SN2MsgLogger.getLogger().warning("Model Exception occurred.");
+                        throw mdlCtrlExp;
+                    }
+                    finally
+                    {
+                        conn.setAutoCommit(true);
+                    }
                 }
-                catch (SN2MsgMdlException mdlCtrlExp)
+                catch (SQLException sqlExp)
                 {
-                    // On any controller failure every table is reinitialized, not just the rows
-                    // added by this call, so data that was already stored in this database is lost
-                    // as well.
-                    this.initAllTables(strDbName); // Exception発生したら登録を全部キャンセルする
-                    SN2MsgLogger.getLogger().warning("Model Exception occurred.");
-                    throw mdlCtrlExp;
+                    SN2MsgLogger.getLogger().severe(sqlExp.getMessage());
+                    SN2MsgMdlException mdlExp = new SN2MsgMdlException (sqlExp.getCause());
+                    mdlExp.setErrCode(1);
+                    throw mdlExp;
                 }
             }
             else

@@ -292,8 +292,8 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 		boolean bRet = true;
 		if( strRow.startsWith("-") ) {
 			// 箇条書きリスト識別“-”と一致．
-			if( strRow.startsWith("---") ) {
-				// 分離線の場合．
+			if( strRow.startsWith("---") || 1 == strRow.length() ) {
+				// 分離線、または箇条書き文字だけの場合．
 				bRet = false;
 			}
 		} else {
@@ -407,9 +407,13 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 		strBuf.append(STR_TAG_ENTRY);
 		strBuf.append(makeString(getMessageString(mdlData)));
 		// The last character is the newline makeString writes after each element, so the end tag
-		// goes just before it. This only works if the message has at least one non-blank element.
-		// If it has none, the buffer ends with the start tag's '>'.
+		// goes just before it.
 		int iInsert = strBuf.length() -1 ;
+		if ( strBuf.charAt(iInsert) != '\n' ) {
+			// 空白だけのメッセージは要素が無いので、改行を足してその前に終了タグを入れる.
+			strBuf.append("\n");
+			iInsert++;
+		}
 		strBuf.insert(iInsert, STR_TAG_ENTRY_END);
 		bufWr.write(strBuf.toString());
 	}
@@ -423,9 +427,14 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 		StringBuffer strBuf = new StringBuffer();
 		strBuf.append(STR_TAG_ENTRY);
 		strBuf.append(makeString(makeMeasureString(mdlData)));
-		// Same rule as the message column. The "-" substituted for an empty measure makes sure
-		// there is at least one element here.
+		// Same rule as the message column. The "-" substituted for an empty measure gives one
+		// element, but a measure of blanks only still gives none.
 		int iInsert = strBuf.length() -1 ;
+		if ( strBuf.charAt(iInsert) != '\n' ) {
+			// 空白だけの対処は要素が無いので、改行を足してその前に終了タグを入れる.
+			strBuf.append("\n");
+			iInsert++;
+		}
 		strBuf.insert(iInsert, STR_TAG_ENTRY_END);
 		bufWr.write(strBuf.toString());
 	}

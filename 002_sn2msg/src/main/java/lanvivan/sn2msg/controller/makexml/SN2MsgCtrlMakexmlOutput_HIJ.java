@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -322,14 +323,14 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
      * @return true if the string should be inserted into the Itemized List.
      */
     boolean isItemizedMsg(String strRow) {
-        // True only for a single or double leading dash; "---" and longer runs are treated as
-        // plain text, not list items.
+        // True only for a single or double leading dash followed by text; a lone "-", "---" and
+        // longer runs are treated as plain text, not list items.
         boolean bRet = true;
 
         // Look for "-" charactor at head.
         if (strRow.startsWith("-")) {
-            // Escape when it is continuous.
-            if (strRow.startsWith("---")) {
+            // Escape when it is continuous, or when it is the dash alone.
+            if (strRow.startsWith("---") || 1 == strRow.length()) {
                 bRet = false;
             }
         } else {
@@ -391,6 +392,8 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
 
         // Set flag.
         boolean bItemizedList = false;
+        // 最初に出力する要素か(先頭の空要素は飛ばすので iElm == 0 とは限らない)
+        boolean bFirst = true;
         for (int iElm = 0; iElm < strElm.length; iElm++) {
             // Trim.
             String strElmTmp = strElm[iElm].trim();
@@ -404,7 +407,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
                 // Check if it is new list.
                 if (!bItemizedList) {
                     // If the first element starts a list, put the Measure title in its own paragraph.
-                    if (iElm == 0 && strMeasureTitle.length() != 0) {
+                    if (bFirst && strMeasureTitle.length() != 0) {
                         strRet.append("<para>");
                         strRet.append(strMeasureTitle);
                         strRet.append("</para>");
@@ -420,8 +423,9 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
                 strElmTmp = strElmTmp.replaceFirst("-", "");
             }
 
-            // When it is first loop, make Measure string.
-            if (iElm == 0) {
+            // When it is first element, make Measure string.
+            if (bFirst) {
+                bFirst = false;
                 if (bItemizedList) {
                     // If Itemized list is already started, don't insert Measure string.
                     strRet.append("<para>");
@@ -562,7 +566,10 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
      * @throws Exception
      *             XML error.
      */
-    void makeMessageRows(BufferedWriter bufWr, SN2MsgMdlAllData mdlData) throws Exception {
+    void makeMessageRows(BufferedWriter bufOut, SN2MsgMdlAllData mdlData) throws Exception {
+        // 途中で失敗したメッセージのタグがファイルに残らないよう、1メッセージ分をまとめてから書き出す
+        StringWriter strWr = new StringWriter();
+        BufferedWriter bufWr = new BufferedWriter(strWr);
         bufWr.write(STR_TAG_VARIABLELIST);
         bufWr.write(STR_TAG_VARLISTENTRY);
         makeCodeRow(bufWr, mdlData);
@@ -575,6 +582,8 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
         bufWr.write(STR_TAG_VARLISTENTRY_END);
         bufWr.write(STR_TAG_VARIABLELIST_END);
         bufWr.write("\n");
+        bufWr.flush();
+        bufOut.write(strWr.toString());
     }
 
     /**
@@ -598,8 +607,8 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
         for (int iFuncMsg = 0; iFuncMsg < funcIdData.getAlMsgList().size(); iFuncMsg++) {
             // Get each message model.
             SN2MsgMdlAllData mdlData = (SN2MsgMdlAllData) funcIdData.getAlMsgList().get(iFuncMsg);
-            // A failing message is logged and skipped; the section still closes, though partial
-            // tags already written for that message stay in the file.
+            // A failing message is logged and skipped; the section still closes, and nothing of that
+            // message is written.
             try {
                 // Disregard when OEM requests.
                 if (isDisregardOem(mdlData.getMsgIdx())) {
