@@ -56,27 +56,31 @@ public class SerialObjectOutput {
   			for(int i=1; i<args.length; i++){
   				try{
   					FileInputStream fin = new FileInputStream((String)args[i]);
-  					ObjectInputStream in = new ObjectInputStream(fin){
-  						// Only HashMap and String may be deserialized. Any other class in the
-  						// stream fails with InvalidClassException, which is caught below as an
-  						// IOException.
-  						protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-  							String name = desc.getName();
-  							if(!name.equals(HashMap.class.getName()) && !name.equals(String.class.getName())){
-  								throw new InvalidClassException(name, "unexpected class in stream");
+  					// fin is closed even if the stream header or the object cannot be read.
+  					HashMap map;
+  					try{
+  						ObjectInputStream in = new ObjectInputStream(fin){
+  							// Only HashMap and String may be deserialized. Any other class in the
+  							// stream fails with InvalidClassException, which is caught below as an
+  							// IOException.
+  							protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+  								String name = desc.getName();
+  								if(!name.equals(HashMap.class.getName()) && !name.equals(String.class.getName())){
+  									throw new InvalidClassException(name, "unexpected class in stream");
+  								}
+  								return super.resolveClass(desc);
   							}
-  							return super.resolveClass(desc);
-  						}
-  					};
-  					// fin stays open if readObject throws.
-  					HashMap map = (HashMap)in.readObject();
-  					fin.close();
+  						};
+  						map = (HashMap)in.readObject();
+  					}finally{
+  						fin.close();
+  					}
   					
-  					// The output name is taken by dropping the last four characters, not by
-  					// looking at where ".bin" appears. For example, "a.bin" becomes "a.txt". Files
-  					// without ".bin" in their name are read but produce no output.
+  					// The output name is the part before the last ".bin". For example, "a.bin"
+  					// becomes "a.txt". Files without ".bin" in their name are read but produce no
+  					// output.
   					if(args[i].indexOf(".bin") != -1){
-  						String disabledPath = args[i].substring(0, args[i].length() - 4) + ".txt";
+  						String disabledPath = args[i].substring(0, args[i].lastIndexOf(".bin")) + ".txt";
   						File file = new File(disabledPath);
   						FileOutputStream fo = new FileOutputStream(file);
   						OutputStreamWriter writer = new OutputStreamWriter(fo);
@@ -139,7 +143,7 @@ public class SerialObjectOutput {
   					if(args[i].indexOf(".csv") != -1){
   						
 	  					//オブジェクトシリアライズ
-	  					String binaryPath = args[i].substring(0, args[i].length() - 4) + ".bin";
+	  					String binaryPath = args[i].substring(0, args[i].lastIndexOf(".csv")) + ".bin";
 	  					// The map is serialized to memory first, so a serialization failure leaves
 	  					// no partial .bin file.
 	  					ByteArrayOutputStream bOut = new ByteArrayOutputStream();
@@ -168,11 +172,9 @@ public class SerialObjectOutput {
 	  					// The original is renamed to a "____" prefixed name and then removed after
 	  					// the rewrite. The renameTo result is not checked.
 	  					String tmpName = "____" + orgFile.getName();
-	  					// getParent is null for a bare file name, which makes the path "null" plus
-	  					// the separator.
-	  					File newFile = new File(orgFile.getParent()
-	  									+ File.separator
-	  									+ tmpName);
+	  					// A bare file name has no parent, and the backup then stays in the same
+	  					// (current) directory.
+	  					File newFile = new File(orgFile.getParentFile(), tmpName);
 	  					orgFile.renameTo(newFile);
 	  					
 	  					// The file is overwritten with the sorted key-value lines.

@@ -10,6 +10,8 @@ import java.io.ObjectInputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,19 +61,33 @@ public class SerialObjectOutputTest {
 	}
 
 	@Test
-	public void frameButtonSerializesTheSelectedFiles() throws Exception {
-		makeCsv();
+	public void frameListsTheChosenFolderAndSerializesTheSelectedFiles() throws Exception {
+		File dir = tmp.newFolder("dir");
+		FileUtils.moveFileToDirectory(makeCsv(), dir, false);
 		SOOFrame frame = new SOOFrame();
 		try {
-			frame.DriChooser.setSelectedFile(tmp.getRoot());
-			frame.jList_File.setListData(new String[] {"a.csv"});
+			// 開くダイアログで dir を選んで承認する
+			Thread approve = new Thread(() -> {
+				while (!frame.DriChooser.isShowing()) {
+					Thread.onSpinWait();
+				}
+				SwingUtilities.invokeLater(() -> {
+					frame.DriChooser.setSelectedFile(dir);
+					frame.DriChooser.approveSelection();
+				});
+			});
+			approve.setDaemon(true);
+			approve.start();
+			frame.act_MItem_File_Open(null);
+			assertEquals("a.csv", frame.jList_File.getModel().getElementAt(0));
+			assertEquals(1, frame.jList_File.getModel().getSize());
 			// 未選択なら何もしない
 			frame.act_jBtn_ExeSOO(null);
-			assertFalse(new File(tmp.getRoot(), "a.bin").exists());
+			assertFalse(new File(dir, "a.bin").exists());
 
 			frame.jList_File.setSelectedIndex(0);
 			frame.act_jBtn_ExeSOO(null);
-			assertTrue(new File(tmp.getRoot(), "a.bin").exists());
+			assertTrue(new File(dir, "a.bin").exists());
 		} finally {
 			frame.dispose();
 		}
