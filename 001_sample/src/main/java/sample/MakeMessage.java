@@ -770,11 +770,12 @@ public class MakeMessage {
 	    String PART_ID = getValueFromMap(m, "PART_ID");
 	    String GUIDE = getValueFromMap(m, type);
 
-	    if(ignoreLine(DISPLAY_ID, PART_ID)) {
-		continue;
-	    }
+	    // 仮IDは ignoreLine でも除かれるため、先に通知する
 	    if(DISPLAY_ID.startsWith("#")) {
 		System.err.println("    Temporary ID  ... " + DISPLAY_ID + "/" + PART_ID);
+		continue;
+	    }
+	    if(ignoreLine(DISPLAY_ID, PART_ID)) {
 		continue;
 	    }
 	    GUIDE = GUIDE.replace("\n","");
@@ -813,7 +814,7 @@ public class MakeMessage {
 	    String MSG = getValueFromMap(m, type);
 	    String COLOR = getValueFromMap(m, type.substring(0, 3) + "_COLOR");
 
-	    if(FUNCTION == null || TAG == null) { // 該当するものはない
+	    if(FUNCTION.isEmpty() || TAG.isEmpty()) { // 該当するものはない
 		continue;
 	    }
 	    // Skips the header row, whose FUNCTION cell holds the literal column title.

@@ -152,8 +152,8 @@ public class MakeMessageTest {
 	FileUtils.writeLines(new File(dir, "MsgIndex_in.txt"), Arrays.asList(
 	    "1210\t2\t1\t-5\t6000", "1205\t1\t0\t7\t1000", "1210\t1\t1\t3\t6000", "x\t1\t1\t3\t6000"));
 	assertEquals(0, run(dir, new ArrayList<>(), "sample.data.MsgIndex"));
-	// 数値でない部位コードは -1 として先頭に並び、-1 と書き出される
-	assertEquals(Arrays.asList("-1\t1\t1\t3\t6000", "1205\t1\t0\t7\t1000", "1210\t1\t1\t3\t6000", "1210\t2\t1\t-5\t6000"),
+	// 数値でない部位コードは -1 として先頭に並び、読んだとおりに書き出される
+	assertEquals(Arrays.asList("x\t1\t1\t3\t6000", "1205\t1\t0\t7\t1000", "1210\t1\t1\t3\t6000", "1210\t2\t1\t-5\t6000"),
 		     lines(dir, "MsgIndex_out.txt"));
     }
 }

@@ -144,9 +144,8 @@ public class MsgIndex {
 	public String toString() {
 		
 		StringBuilder sb = new StringBuilder();		
-		// The first column is the parsed int, so a non-numeric buicode is written as -1 while the
-		// other columns keep their raw text.
-		sb.append(buicode);
+		// Every column keeps its raw text; the parsed ints are only used for sorting.
+		sb.append(buicodeStr);
 		sb.append("\t");
 		sb.append(errorcodeStr);
 		sb.append("\t");
