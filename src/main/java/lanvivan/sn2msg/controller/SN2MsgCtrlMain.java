@@ -8,6 +8,7 @@ import lanvivan.sn2msg.controller.initdb.SN2MsgCtrlInitdbMain;
 import lanvivan.sn2msg.controller.makecsv.SN2MsgCtrlMakecsvMain;
 import lanvivan.sn2msg.controller.makexml.SN2MsgCtrlMakexmlMain;
 import lanvivan.sn2msg.model.SN2MsgMdlException;
+import lanvivan.sn2msg.model.SN2MsgMdlMacro;
 import lanvivan.sn2msg.model.SN2MsgMdlMain;
 import lanvivan.sn2msg.model.data.SN2MsgMdlAllData;
 import lanvivan.sn2msg.model.data.SN2MsgMdlMsgIdxData;
@@ -138,14 +139,14 @@ public class SN2MsgCtrlMain implements SN2MsgCtrlMacro {
 
         // An ID with no "/" splits into one part and is rejected here. A null strId would already
         // have thrown at split, which is outside the try.
-        if (2 > strIdTmp.length) {
+        if (KEY_NUM_DELMSG > strIdTmp.length) {
             SN2MsgLogger.getLogger().warning("Invalid ID:".concat(strId));
             bRet = false;
         } else {
             try {
                 // Parsed only to confirm the first part is numeric; the value itself is discarded.
-                Integer.parseInt(strIdTmp[0]);
-                int iModId = Integer.parseInt(strIdTmp[1]);
+                Integer.parseInt(strIdTmp[SN2MsgMdlMacro.KEY_FUNC_CODE]);
+                int iModId = Integer.parseInt(strIdTmp[SN2MsgMdlMacro.KEY_MOD_ID]);
                 // ModuleID != 0
                 if (iModId == 0) {
                     SN2MsgLogger.getLogger().warning("Invalid ID:".concat(strId));
@@ -178,7 +179,7 @@ public class SN2MsgCtrlMain implements SN2MsgCtrlMacro {
             try {
                 // Create index key part. Add remaining after Module ID.
                 // Module IDまでの指定は"/"を付けて、同じ数字で始まる別のModule IDを含めない
-                String strKey = (2 == strId.split("/").length && !strId.endsWith("/")) ? strId.concat("/%") : strId.concat("%");
+                String strKey = (KEY_NUM_DELMSG == strId.split("/").length && !strId.endsWith("/")) ? strId.concat("/%") : strId.concat("%");
                 // Acquire the message recs to be deleted.
                 ArrayList<SN2MsgMdlMsgIdxData> alMsgList = model.getSpecifiedMessageIndex(strDbName, strKey);
                 SN2MsgLogger.getLogger().info("Number of messages to be deleted:".concat(String.valueOf(alMsgList.size())));

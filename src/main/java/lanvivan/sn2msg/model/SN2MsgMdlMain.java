@@ -103,7 +103,7 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
         {
             SN2MsgLogger.getLogger().severe("Invalid parameter:" + strDbName);
             mdlExp = new SN2MsgMdlException("Invalid parameter:" + strDbName);
-            mdlExp.setErrCode (5);
+            mdlExp.setErrCode (SN2MsgMdlException.ERR_MDL_INVALID_PARAM);
         }
         else
         {
@@ -142,7 +142,7 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
                 // when Derby gives no cause the thrown exception has a null cause and only error
                 // code 1 says what happened.
                 mdlExp = new SN2MsgMdlException (sqlExp.getCause());
-                mdlExp.setErrCode(1);
+                mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_SQL);
             }
             catch (Exception exp)
             {
@@ -150,7 +150,7 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
                 SN2MsgLogger.getLogger().severe(exp.toString());
                 SN2MsgLogger.getLogger().severe(exp.getMessage());
                 mdlExp = new SN2MsgMdlException (exp.getCause());
-                mdlExp.setErrCode(-1);
+                mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_INTERNAL_ERR);
             }
         }
 
@@ -358,7 +358,7 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
             // "1/20/300". Since split drops trailing empty strings, "1/2/" gives two parts and is
             // rejected.
             String[] tmpCode = strCode.split("/");
-            if ( 3 != tmpCode.length )
+            if ( KEY_NUM != tmpCode.length )
             {
                 bRet = false; // invalid ID
             }
@@ -368,9 +368,9 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
                 // rejected, while negative parts like "-1" are accepted.
                 try
                 {
-                    Integer.parseInt(tmpCode[0]);
-                    Integer.parseInt(tmpCode[1]);
-                    Integer.parseInt(tmpCode[2]);
+                    Integer.parseInt(tmpCode[KEY_FUNC_CODE]);
+                    Integer.parseInt(tmpCode[KEY_MOD_ID]);
+                    Integer.parseInt(tmpCode[KEY_ERR_CODE]);
                 }
                 catch ( Exception jvExp )
                 {
@@ -733,7 +733,7 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
                 {
                     SN2MsgLogger.getLogger().severe(sqlExp.getMessage());
                     SN2MsgMdlException mdlExp = new SN2MsgMdlException (sqlExp.getCause());
-                    mdlExp.setErrCode(1);
+                    mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_SQL);
                     throw mdlExp;
                 }
             }
@@ -825,7 +825,7 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
             {
                 SN2MsgLogger.getLogger().warning("Invalid DB name:" + strDbName);
                 SN2MsgMdlException mdlExp = new SN2MsgMdlException ("Invalid DB name:" + strDbName);
-                mdlExp.setErrCode(-1);
+                mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_INTERNAL_ERR);
                 throw mdlExp;
             }
         }
@@ -833,7 +833,7 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
         {
             SN2MsgLogger.getLogger().warning("Invalid parameter:" + strDbName + " " + strRev);
             SN2MsgMdlException mdlExp = new SN2MsgMdlException ("Invalid parameter:" + strDbName + " " + strRev );
-            mdlExp.setErrCode(-1);
+            mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_INTERNAL_ERR);
             throw mdlExp;
         }
         return alRet;
@@ -866,7 +866,7 @@ public class SN2MsgMdlMain implements SN2MsgMdlMacro
             { // コマンドが見つかない
                 SN2MsgLogger.getLogger().warning("Invalid DB name:" + strDbName);
                 SN2MsgMdlException mdlExp = new SN2MsgMdlException ("Invalid DB name:" + strDbName);
-                mdlExp.setErrCode(-1);
+                mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_INTERNAL_ERR);
                 throw mdlExp;
             }
         }

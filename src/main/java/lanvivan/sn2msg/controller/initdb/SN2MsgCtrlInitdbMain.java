@@ -7,6 +7,7 @@ import java.util.HashMap;
 import lanvivan.sn2msg.SN2MsgLogger;
 import lanvivan.sn2msg.controller.SN2MsgCtrlException;
 import lanvivan.sn2msg.controller.SN2MsgCtrlMacro;
+import lanvivan.sn2msg.model.SN2MsgMdlMacro;
 import lanvivan.sn2msg.model.SN2MsgMdlMain;
 import lanvivan.sn2msg.model.data.SN2MsgMdlAllData;
 import lanvivan.sn2msg.model.data.SN2MsgMdlMsgData;
@@ -89,9 +90,9 @@ public class SN2MsgCtrlInitdbMain implements SN2MsgCtrlMacro, SN2MsgCtrlInitdbMa
         String[] strSplitCode = strCode.split("/");
         // Only IDs with exactly three parts are looked at. Example: "20/525/7" gives "20525",
         // which matches STR_JA_ANNOTATION.
-        if ((3 == strSplitCode.length)) {
+        if ((SN2MsgMdlMacro.KEY_NUM == strSplitCode.length)) {
             // Connect the first part and the Module ID.
-            String strChkCode = strSplitCode[0].concat(strSplitCode[1]);
+            String strChkCode = strSplitCode[SN2MsgMdlMacro.KEY_FUNC_CODE].concat(strSplitCode[SN2MsgMdlMacro.KEY_MOD_ID]);
             // Compare with the annotation message IDs hh/mm
             for (int iChk = 0; iChk < STR_JA_ANNOTATION.length; iChk++) {
                 if (strChkCode.equals(STR_JA_ANNOTATION[iChk])) {
@@ -147,9 +148,9 @@ public class SN2MsgCtrlInitdbMain implements SN2MsgCtrlMacro, SN2MsgCtrlInitdbMa
                     msgIdxTmp.setBRsv(false);
                     // Annotation corresponding message ID hh/mm
                     if (isAnnotationMsg(strIdx)) {
-                        msgIdxTmp.setAnnotation((short) 1);
+                        msgIdxTmp.setAnnotation(SN2MsgMdlMacro.ANNOTATION_ON);
                     } else {
-                        msgIdxTmp.setAnnotation((short) 0);
+                        msgIdxTmp.setAnnotation(SN2MsgMdlMacro.ANNOTATION_OFF);
                     }
                     addRecord.setMsgIdx(msgIdxTmp);
                     // Add the message object. (If acquisition fails, only set the message ID)

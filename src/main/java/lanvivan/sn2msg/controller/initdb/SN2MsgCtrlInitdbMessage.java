@@ -125,9 +125,9 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 					// Only a two part row is stored. A repeated ID overwrites the earlier text in
 					// the map but is added to the list again, so the list can hold the same ID
 					// twice.
-					if (2 == strElm.length){
-						hashRet.put(strElm[0], strElm[1]);
-						alRet.add(strElm[0]);
+					if (CSV_ELM_NUM == strElm.length){
+						hashRet.put(strElm[INDEX_CSV_MSGID], strElm[INDEX_CSV_STR]);
+						alRet.add(strElm[INDEX_CSV_MSGID]);
 						iCsvRow++;
 					}else if (1 == strElm.length){
 						// Only the HIE_EN file reports to the console, because its IDs form the
@@ -135,9 +135,9 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 						if (-1 != strPath.indexOf("Message_HIE_EN.csv")){
 							//HIE_EN is master. So this message is printed in console.
 							//Message Id which has potential error.
-							System.out.println(">>>Warning! Index data failed:" + strPath + ":" + strElm[0]);
+							System.out.println(">>>Warning! Index data failed:" + strPath + ":" + strElm[INDEX_CSV_MSGID]);
 						}
-						SN2MsgLogger.getLogger().warning(strPath + ":Invalid data:" + strElm[0]);
+						SN2MsgLogger.getLogger().warning(strPath + ":Invalid data:" + strElm[INDEX_CSV_MSGID]);
 						// A one part row is counted as a row even though nothing is stored, so the
 						// logged "valid row count" can exceed the number of entries in the map.
 						iCsvRow++;
@@ -198,7 +198,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 			m_AlMsgList.clear();
 
 			SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(strPath + " Failed");
-			ctrlExp.setIErrorCode(1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_NOTEXIST);
 			throw ctrlExp;
 		}
 		return hashRet;
@@ -223,7 +223,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 			SN2MsgLogger.getLogger().warning("Failed in reading:" + strPath);
 
 			SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(strPath + " Failed");
-			ctrlExp.setIErrorCode(1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_NOTEXIST);
 			throw ctrlExp;
 		}
 		return hashRet;
@@ -246,7 +246,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 			SN2MsgLogger.getLogger().warning("Failed in reading:" + strPath);
 
 			SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(strPath + " Failed");
-			ctrlExp.setIErrorCode(1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_NOTEXIST);
 			throw ctrlExp;
 		}
 		return hashRet;
@@ -269,7 +269,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 			SN2MsgLogger.getLogger().warning("Failed in reading:" + strPath);
 
 			SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(strPath + " Failed");
-			ctrlExp.setIErrorCode(1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_NOTEXIST);
 			throw ctrlExp;
 		}
 		return hashRet;
@@ -292,7 +292,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 			SN2MsgLogger.getLogger().warning("Failed in reading:" + strPath);
 
 			SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(strPath + " Failed");
-			ctrlExp.setIErrorCode(1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_NOTEXIST);
 			throw ctrlExp;
 		}
 		return hashRet;
@@ -315,7 +315,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 			SN2MsgLogger.getLogger().warning("Failed in reading:" + strPath);
 
 			SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(strPath + " Failed");
-			ctrlExp.setIErrorCode(1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_NOTEXIST);
 			throw ctrlExp;
 		}
 		return hashRet;
@@ -338,7 +338,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 			SN2MsgLogger.getLogger().warning("Failed in reading:" + strPath);
 
 			SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(strPath + " Failed");
-			ctrlExp.setIErrorCode(1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_NOTEXIST);
 			throw ctrlExp;
 		}
 		return hashRet;
@@ -361,7 +361,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 			SN2MsgLogger.getLogger().warning("Failed in reading:" + strPath);
 
 			SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(strPath + " Failed");
-			ctrlExp.setIErrorCode(1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_NOTEXIST);
 			throw ctrlExp;
 		}
 		return hashRet;
@@ -375,19 +375,19 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 	HashMap[] makeInternalMap() throws SN2MsgCtrlException{
 		// Index order is fixed: 0 HIE_EN, 1 HIE_JA, 2 HIJ_EN, 3 HIJ_JA, 4 HPE_EN, 5 HPE_JA, 6
 		// HPJ_EN, 7 HPJ_JA. getMessageData reads by these indexes.
-		HashMap[] hashRet = new HashMap[8];
+		HashMap[] hashRet = new HashMap[MAX_CSVFILE_NUM];
 
-		hashRet[0] = makeHie_en();
+		hashRet[INDEX_HIE_EN] = makeHie_en();
 		// If the master file gave no IDs the other seven are not read, leaving slots 1 to 7 null;
 		// getMessageData then throws with error code 1.
 		if (0 != m_AlMsgList.size()){
-			hashRet[1] = makeHie_ja();
-			hashRet[2] = makeHij_en();
-			hashRet[3] = makeHij_ja();
-			hashRet[4] = makeHpe_en();
-			hashRet[5] = makeHpe_ja();
-			hashRet[6] = makeHpj_en();
-			hashRet[7] = makeHpj_ja();
+			hashRet[INDEX_HIE_JA] = makeHie_ja();
+			hashRet[INDEX_HIJ_EN] = makeHij_en();
+			hashRet[INDEX_HIJ_JA] = makeHij_ja();
+			hashRet[INDEX_HPE_EN] = makeHpe_en();
+			hashRet[INDEX_HPE_JA] = makeHpe_ja();
+			hashRet[INDEX_HPJ_EN] = makeHpj_en();
+			hashRet[INDEX_HPJ_JA] = makeHpj_ja();
 		}else{
 			SN2MsgLogger.getLogger().warning("The Map making was skipped.");
 		}
@@ -417,50 +417,50 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 				// A message is added to m_MsgMap only when all eight texts exist for its ID. An ID
 				// missing from one file is logged and skipped, and the loop continues with the
 				// next ID.
-				if (null != hashMsg[0]){
-					String strHie_en = (String)hashMsg[0].get(strKey);
+				if (null != hashMsg[INDEX_HIE_EN]){
+					String strHie_en = (String)hashMsg[INDEX_HIE_EN].get(strKey);
 					if (null == strHie_en){
 						SN2MsgLogger.getLogger().warning("Invalid key(HIE_EN):" + strKey);
 					}else{
 						tmpMsg.setStrHie_en(strHie_en);
-						if (null != hashMsg[1]){
-							String strHie_ja = (String)hashMsg[1].get(strKey);
+						if (null != hashMsg[INDEX_HIE_JA]){
+							String strHie_ja = (String)hashMsg[INDEX_HIE_JA].get(strKey);
 							if (null == strHie_ja){
 								SN2MsgLogger.getLogger().warning("Invalid key(HIE_JA):" + strKey);
 							}else{
 								tmpMsg.setStrHie_ja(strHie_ja);
-								if (null != hashMsg[2]){
-									String strHij_en = (String)hashMsg[2].get(strKey);
+								if (null != hashMsg[INDEX_HIJ_EN]){
+									String strHij_en = (String)hashMsg[INDEX_HIJ_EN].get(strKey);
 									if (null == strHij_en){
 										SN2MsgLogger.getLogger().warning("Invalid key(HIJ_EN):" + strKey);
 									}else{
 										tmpMsg.setStrHij_en(strHij_en);
-										if (null != hashMsg[3]){
-											String strHij_ja = (String)hashMsg[3].get(strKey);
+										if (null != hashMsg[INDEX_HIJ_JA]){
+											String strHij_ja = (String)hashMsg[INDEX_HIJ_JA].get(strKey);
 											if (null == strHij_ja){
 												SN2MsgLogger.getLogger().warning("Invalid key(HIJ_JA):" + strKey);
 											}else{
 												tmpMsg.setStrHij_ja(strHij_ja);
-												if (null != hashMsg[4]){
-													String strHpe_en = (String)hashMsg[4].get(strKey);
+												if (null != hashMsg[INDEX_HPE_EN]){
+													String strHpe_en = (String)hashMsg[INDEX_HPE_EN].get(strKey);
 													if (null == strHpe_en){
 														SN2MsgLogger.getLogger().warning("Invalid key(HPE_EN):" + strKey);
 													}else{
 														tmpMsg.setStrHpe_en(strHpe_en);
-														if (null != hashMsg[5]){
-															String strHpe_ja = (String)hashMsg[5].get(strKey);
+														if (null != hashMsg[INDEX_HPE_JA]){
+															String strHpe_ja = (String)hashMsg[INDEX_HPE_JA].get(strKey);
 															if (null == strHpe_ja){
 																SN2MsgLogger.getLogger().warning("Invalid key(HPE_JA):" + strKey);
 															}else{
 																tmpMsg.setStrHpe_ja(strHpe_ja);
-																if (null != hashMsg[6]){
-																	String strHpj_en = (String)hashMsg[6].get(strKey);
+																if (null != hashMsg[INDEX_HPJ_EN]){
+																	String strHpj_en = (String)hashMsg[INDEX_HPJ_EN].get(strKey);
 																	if (null == strHpj_en){
 																		SN2MsgLogger.getLogger().warning("Invalid key(HPJ_EN):" + strKey);
 																	}else{
 																		tmpMsg.setStrHpj_en(strHpj_en);
-																		if (null != hashMsg[7]){
-																			String strHpj_ja = (String)hashMsg[7].get(strKey);
+																		if (null != hashMsg[INDEX_HPJ_JA]){
+																			String strHpj_ja = (String)hashMsg[INDEX_HPJ_JA].get(strKey);
 																			if (null == strHpj_ja){
 																				SN2MsgLogger.getLogger().warning("Invalid key(HPJ_JA):" + strKey);
 																			}else{
@@ -475,7 +475,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 																			// but are not returned because the exception is
 																			// thrown.
 																			ctrlExp = new SN2MsgCtrlException(strErr);
-																			ctrlExp.setIErrorCode(2);
+																			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_PART_NOTEXIST);
 																			SN2MsgLogger.getLogger().severe(strErr);
 																			break;
 																		}
@@ -484,7 +484,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 																	//エラー。一部欠落
 																	String strErr = "Information is partially missed:6";
 																	ctrlExp = new SN2MsgCtrlException(strErr);
-																	ctrlExp.setIErrorCode(2);
+																	ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_PART_NOTEXIST);
 																	SN2MsgLogger.getLogger().severe(strErr);
 																	break;
 																}
@@ -493,7 +493,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 															//エラー。一部欠落
 															String strErr = "Information is partially missed:5";
 															ctrlExp = new SN2MsgCtrlException(strErr);
-															ctrlExp.setIErrorCode(2);
+															ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_PART_NOTEXIST);
 															SN2MsgLogger.getLogger().severe(strErr);
 															break;
 														}
@@ -502,7 +502,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 													//エラー。一部欠落
 													String strErr = "Information is partially missed:4";
 													ctrlExp = new SN2MsgCtrlException(strErr);
-													ctrlExp.setIErrorCode(2);
+													ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_PART_NOTEXIST);
 													SN2MsgLogger.getLogger().severe(strErr);
 													break;
 												}
@@ -511,7 +511,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 											//エラー。一部欠落
 											String strErr = "Information is partially missed:3";
 											ctrlExp = new SN2MsgCtrlException(strErr);
-											ctrlExp.setIErrorCode(2);
+											ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_PART_NOTEXIST);
 											SN2MsgLogger.getLogger().severe(strErr);
 											break;
 										}
@@ -520,7 +520,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 									//エラー。一部欠落
 									String strErr = "Information is partially missed:2";
 									ctrlExp = new SN2MsgCtrlException(strErr);
-									ctrlExp.setIErrorCode(2);
+									ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_PART_NOTEXIST);
 									SN2MsgLogger.getLogger().severe(strErr);
 									break;
 								}
@@ -529,7 +529,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 							//エラー。一部欠落
 							String strErr = "Information is partially missed:1";
 							ctrlExp = new SN2MsgCtrlException(strErr);
-							ctrlExp.setIErrorCode(2);
+							ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_PART_NOTEXIST);
 							SN2MsgLogger.getLogger().severe(strErr);
 							break;
 						}
@@ -538,7 +538,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 					//エラー。全項目欠落
 					String strErr = "Information is partially missed:0";
 					ctrlExp = new SN2MsgCtrlException(strErr);
-					ctrlExp.setIErrorCode(2);
+					ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_PART_NOTEXIST);
 					SN2MsgLogger.getLogger().severe(strErr);
 					break;
 				}
@@ -547,7 +547,7 @@ public class SN2MsgCtrlInitdbMessage implements SN2MsgCtrlMacro, SN2MsgCtrlInitd
 			// An empty master list is reported as error code 1, the same code used for file read
 			// failures.
 			ctrlExp = new SN2MsgCtrlException("Information is missed.");
-			ctrlExp.setIErrorCode(1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_NOTEXIST);
 		}
 
 //Clear MessageHashMap(Internal Map)

@@ -66,7 +66,7 @@ public class SN2MsgCtrlMakecsvMain implements SN2MsgCtrlMacro {
 				// Error code 4 means the path was given but does not exist; callers can tell it
 				// apart from code 3 for null arguments.
 				ctrlExp = new SN2MsgCtrlException();
-				ctrlExp.setIErrorCode(4);
+				ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INVALID_PATH);
 				throw ctrlExp;
 			}
 
@@ -75,7 +75,7 @@ public class SN2MsgCtrlMakecsvMain implements SN2MsgCtrlMacro {
 			//引数不正
 			SN2MsgLogger.getLogger().severe("Parameter error(null).");
 			ctrlExp = new SN2MsgCtrlException();
-			ctrlExp.setIErrorCode(3);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INVALID_PARAM);
 			throw ctrlExp;
 		}
 	}

@@ -33,7 +33,7 @@ public class SN2MsgCtrlMakecsvMessage implements SN2MsgCtrlMacro,SN2MsgCtrlMakec
 		if(strPath == null || alMdlData == null)
 		{
 			final SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException("Invalid Parameter(null)");
-			ctrlExp.setIErrorCode(3);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INVALID_PARAM);
 			throw ctrlExp;
 		}
 		m_AlMsgData = alMdlData;
@@ -240,7 +240,7 @@ public class SN2MsgCtrlMakecsvMessage implements SN2MsgCtrlMacro,SN2MsgCtrlMakec
 			// The new exception carries error code -1, which distinguishes a write failure from
 			// the null-parameter code 3 set in the constructor.
 			final SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(jvExp.getCause());
-			ctrlExp.setIErrorCode(-1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
 			SN2MsgLogger.getLogger().log(Level.WARNING, "outputCSV failed.", jvExp);
 			throw ctrlExp;
 		}
@@ -300,7 +300,7 @@ public class SN2MsgCtrlMakecsvMessage implements SN2MsgCtrlMacro,SN2MsgCtrlMakec
 			jvExp.printStackTrace();
 			SN2MsgLogger.getLogger().warning("Make Message BIN file failed.");
 			final SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(jvExp.getCause());
-			ctrlExp.setIErrorCode(-1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
 			throw ctrlExp;
 		}
 	}

@@ -52,14 +52,14 @@ public class SN2MsgCtrlMakexmlMain implements
 			else {
 				ctrlExp = new SN2MsgCtrlException();
 				SN2MsgLogger.getLogger().severe( "Parameter error(path):" + strPath );
-				ctrlExp.setIErrorCode(4);
+				ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INVALID_PATH);
 				throw ctrlExp;
 			}
 		}
 		else {
 			ctrlExp = new SN2MsgCtrlException();
 			SN2MsgLogger.getLogger().severe("Parameter error(null parameter).");
-			ctrlExp.setIErrorCode(3);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INVALID_PARAM);
 			throw ctrlExp;
 		}
 	}
@@ -85,9 +85,9 @@ public class SN2MsgCtrlMakexmlMain implements
 			// code, e.g. "12/345/6" gives "12345". A non-numeric part throws
 			// NumberFormatException, which getIndexList catches.
 			String[] strTmpId = strMsgId.split("/");
-			if (3 == strTmpId.length) {
+			if (KEY_NUM == strTmpId.length) {
 				// ID was divided in proper
-				int iFuncCode = Integer.parseInt(strTmpId[0]+strTmpId[1]);
+				int iFuncCode = Integer.parseInt(strTmpId[KEY_FUNC_CODE]+strTmpId[KEY_MOD_ID]);
 				// Whether function ID is same code
 				if (iCurrentFuncCode != iFuncCode) {
 					// When changed function ID later -> as new
@@ -98,7 +98,7 @@ public class SN2MsgCtrlMakexmlMain implements
 					}
 					iCurrentFuncCode = iFuncCode;
 					funcIdData = new SN2MsgCtrlMakexmlFuncIdData();
-					funcIdData.setStrFuncId(strTmpId[0]+strTmpId[1]);
+					funcIdData.setStrFuncId(strTmpId[KEY_FUNC_CODE]+strTmpId[KEY_MOD_ID]);
 					funcIdData.addMsgList(tmpMsg);
 					iMsgCnt++;
 				}
@@ -197,12 +197,12 @@ public class SN2MsgCtrlMakexmlMain implements
 				jvExp.printStackTrace();
 				SN2MsgLogger.getLogger().log(Level.WARNING, "Internal error", jvExp);
 				ctrlExp = new SN2MsgCtrlException("Internal error");
-				ctrlExp.setIErrorCode(-1);
+				ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
 			}
 		}
 		else {
 			ctrlExp = new SN2MsgCtrlException("Field data failed(m_AlMsgList)");
-			ctrlExp.setIErrorCode(1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_DATA_NOTEXIST);
 			SN2MsgLogger.getLogger().warning( "Field data failed(m_AlMsgList)." );
 		}
 		// Errors are collected first and thrown once, after logging.
@@ -276,7 +276,7 @@ public class SN2MsgCtrlMakexmlMain implements
 					else {
 						// column wrong
 						ctrlExp = new SN2MsgCtrlException();
-						ctrlExp.setIErrorCode(-1);
+						ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
 						// Reading stops at the first bad row, and an exception is thrown even
 						// though earlier rows were read.
 						SN2MsgLogger.getLogger().warning( "Invalid User Guide Name. Row=" + iRowCnt );
@@ -288,21 +288,21 @@ public class SN2MsgCtrlMakexmlMain implements
 		catch (FileNotFoundException flnotExp){
 			flnotExp.printStackTrace();
 			ctrlExp = new SN2MsgCtrlException();
-			ctrlExp.setIErrorCode(-1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
 			SN2MsgLogger.getLogger().log(Level.SEVERE, "FileNotFoundException", flnotExp);
 			SN2MsgLogger.getLogger().severe( "UserGuideName.csv is not exist." );
 		}
 		catch (IOException ioExp){
 			ioExp.printStackTrace();
 			ctrlExp = new SN2MsgCtrlException();
-			ctrlExp.setIErrorCode(-1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
 			SN2MsgLogger.getLogger().log(Level.SEVERE, "IOException", ioExp);
 			SN2MsgLogger.getLogger().severe( "UserGuideName.csv cannot access." );
 		}
 		catch (Exception jvExp) {
 			jvExp.printStackTrace();
 			ctrlExp = new SN2MsgCtrlException();
-			ctrlExp.setIErrorCode(-1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
 			SN2MsgLogger.getLogger().log(Level.SEVERE, "Exception", jvExp);
 			
 		}

@@ -12,6 +12,7 @@ import lanvivan.sn2msg.SN2MsgLogger;
 import lanvivan.sn2msg.controller.SN2MsgCtrlException;
 import lanvivan.sn2msg.controller.makexml.data.SN2MsgCtrlMakexmlFuncIdData;
 import lanvivan.sn2msg.controller.makexml.data.SN2MsgCtrlMakexmlGrpData;
+import lanvivan.sn2msg.model.SN2MsgMdlMacro;
 import lanvivan.sn2msg.model.data.SN2MsgMdlAllData;
 import lanvivan.sn2msg.model.data.SN2MsgMdlMsgIdxData;
 
@@ -151,7 +152,7 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 	 * ユーザマニュアル名を取得する位置を取得します(0開始).
 	 * @return ユーザマニュアル名位置(0開始).
 	 */
-	int getUgNameColumn() { return 0;}
+	int getUgNameColumn() { return COL_UG_NAME_LIST_HIE;}
 	/**
 	 * ユーザガイド名を格納します.
 	 * @param alUgNameRow ユーザガイド名テーブルのリスト
@@ -221,7 +222,7 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 	 * OEに対してメッセージの表示非表示を行うフラグ位置情報取得.
 	 * @return メッセージの表示非表示を行うフラグ位置情報.
 	 */
-	int getOemChkPos() { return 0; }
+	int getOemChkPos() { return SN2MsgMdlMacro.DSRG_OEM_IDX_HIE; }
 	/**
 	 * OEに対して出力しないメッセージか判断します.
 	 * @param msgIdx メッセージIdx
@@ -463,7 +464,7 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 		if(strIcon.length() != 0) {
 			// Only the first letter of the severity is kept, for example "ERROR" gives "E".
 			// INFORMATION is the one value lowercased, giving "i".
-			strRet = strIcon.substring(0, 1);
+			strRet = strIcon.substring(ICON_START, ICON_END);
 			if ( strIcon.equals("INFORMATION") ) {
 				// INFO対応.
 				// 小文字に変更.
@@ -487,27 +488,27 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 		// rejected row leaves no partial output.
 		strCode = msgIdx.getStrMsgId().split("/");
 		// 配列数の確認.
-		if(strCode.length != 3) {
+		if(strCode.length != SN2MsgMdlMacro.KEY_NUM) {
 			// 配列数が不正な場合.
 			// 例外スロー.
 			SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException(
 							"Invalid parameter:"
 							+mdlData.toString());
-			ctrlExp.setIErrorCode(-1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
 			throw ctrlExp ;
 		}
 		bufWr.write(STR_TAG_ROW);
 		bufWr.write("\n");
 		bufWr.write(STR_TAG_ENTRY);
 			bufWr.write("<para>");
-			bufWr.write(strCode[0]);
-			bufWr.write(strCode[1]);
+			bufWr.write(strCode[SN2MsgMdlMacro.KEY_FUNC_CODE]);
+			bufWr.write(strCode[SN2MsgMdlMacro.KEY_MOD_ID]);
 			bufWr.write("</para>");
 		bufWr.write(STR_TAG_ENTRY_END);
 		bufWr.write("\n");
 		bufWr.write(STR_TAG_ENTRY);
 			bufWr.write("<para>");
-			bufWr.write(strCode[2]);
+			bufWr.write(strCode[SN2MsgMdlMacro.KEY_ERR_CODE]);
 			bufWr.write("</para>");
 		bufWr.write(STR_TAG_ENTRY_END);
 		bufWr.write("\n");
@@ -527,7 +528,7 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 		StringBuffer strBuf = new StringBuffer();
 		strBuf.append("<title>");
 		strBuf.append(String.format(STR_GRPTITLE,
-							strStartFuncCode.substring(0,2)));
+							strStartFuncCode.substring(FUNCID_START,FUNCID_END)));
 		strBuf.append("</title>");
 		return strBuf.toString();
 	}
@@ -725,7 +726,7 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 					"File write error", jvExp);
 			ctrlExp = new SN2MsgCtrlException(
 					"File write error:"+jvExp.toString());
-			ctrlExp.setIErrorCode(-1);
+			ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
 		} finally {
 			try {
 				// Closing the BufferedWriter also closes the wrapped streams. The separate close

@@ -13,6 +13,7 @@ import lanvivan.sn2msg.SN2MsgLogger;
 import lanvivan.sn2msg.controller.SN2MsgCtrlException;
 import lanvivan.sn2msg.controller.makexml.data.SN2MsgCtrlMakexmlFuncIdData;
 import lanvivan.sn2msg.controller.makexml.data.SN2MsgCtrlMakexmlGrpData;
+import lanvivan.sn2msg.model.SN2MsgMdlMacro;
 import lanvivan.sn2msg.model.data.SN2MsgMdlAllData;
 import lanvivan.sn2msg.model.data.SN2MsgMdlMsgIdxData;
 
@@ -85,7 +86,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
      * @return Column for English.
      */
     int getUgNameColumn_EN() {
-        return 2;
+        return COL_UG_NAME_LIST_HIJ_EN;
     }
 
     /**
@@ -94,7 +95,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
      * @return Column for Japanese.
      */
     int getUgNameColumn_JA() {
-        return 4;
+        return COL_UG_NAME_LIST_HIJ_JA;
     }
 
     /**
@@ -190,7 +191,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
      * @return OEM check position.
      */
     int getOemChkPos() {
-        return 1;
+        return SN2MsgMdlMacro.DSRG_OEM_IDX_HIJ;
     }
 
     /**
@@ -259,7 +260,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
         strBuf.append("<title>");
         // Takes the first two characters of the start code, so "ABC01" becomes group "AB"; a code
         // shorter than 2 characters throws.
-        strBuf.append(String.format(STR_GRPTITLE_JA, strStartFuncCode.substring(0, 2)));
+        strBuf.append(String.format(STR_GRPTITLE_JA, strStartFuncCode.substring(FUNCID_START, FUNCID_END)));
         strBuf.append("</title>");
 
         return strBuf.toString();
@@ -304,7 +305,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
         if (strIcon.length() != 0) {
             // Only the first letter is kept and put in full-width brackets, e.g. "WARNING" becomes
             // "（W）"; an empty icon gives no text at all.
-            strRet = strIcon.substring(0, 1);
+            strRet = strIcon.substring(ICON_START, ICON_END);
             // If "INFORMATION", use lower case for the first letter.
             if (strIcon.equals("INFORMATION")) {
                 strRet = strRet.toLowerCase();
@@ -484,13 +485,13 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
         // Split message id.
         String[] strCode = msgIdx.getStrMsgId().split("/");
         // 3-parts is valid message.
-        if (strCode.length == 3) {
+        if (strCode.length == SN2MsgMdlMacro.KEY_NUM) {
             bufWr.write(STR_TAG_TERM);
             // Combine 2 code.
-            bufWr.write(strCode[0]);
-            bufWr.write(strCode[1]);
+            bufWr.write(strCode[SN2MsgMdlMacro.KEY_FUNC_CODE]);
+            bufWr.write(strCode[SN2MsgMdlMacro.KEY_MOD_ID]);
             bufWr.write(STR_SPACE);
-            bufWr.write(strCode[2]);
+            bufWr.write(strCode[SN2MsgMdlMacro.KEY_ERR_CODE]);
             // Write icon.
             bufWr.write(trimIconString(getIconString(mdlData)));
             bufWr.write(STR_TAG_TERM_END);
@@ -498,7 +499,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
         } else {
             // Invalid data found.
             SN2MsgCtrlException ctrlExp = new SN2MsgCtrlException("Invalid parameter:" + mdlData.toString());
-            ctrlExp.setIErrorCode(-1);
+            ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
             throw ctrlExp;
         }
     }
@@ -711,7 +712,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
             // The failure is remembered, not thrown, so the finally block can close the streams
             // first; it is thrown after cleanup.
             ctrlExp = new SN2MsgCtrlException("File write error:" + jvExp.toString());
-            ctrlExp.setIErrorCode(-1);
+            ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_INTERNAL_ERR);
         } finally {
             try {
                 if (bufWr != null) {

@@ -3,6 +3,7 @@ package lanvivan.sn2msg.controller.makexml;
 import java.util.ArrayList;
 
 import lanvivan.sn2msg.controller.makexml.data.SN2MsgCtrlMakexmlGrpData;
+import lanvivan.sn2msg.model.SN2MsgMdlMacro;
 import lanvivan.sn2msg.model.data.SN2MsgMdlAllData;
 
 /**
@@ -32,7 +33,7 @@ public class SN2MsgCtrlMakexmlOutput_HPE extends SN2MsgCtrlMakexmlOutput_HIE {
     @Override
     int getUgNameColumn() {
         // HPE reads product names from column 1 of each row.
-        return 1;
+        return COL_UG_NAME_LIST_HPE;
     }
 
     /**
@@ -92,6 +93,6 @@ public class SN2MsgCtrlMakexmlOutput_HPE extends SN2MsgCtrlMakexmlOutput_HIE {
     @Override
     int getOemChkPos() {
         // OEM bit 2 decides which messages the HPE document leaves out.
-        return 2;
+        return SN2MsgMdlMacro.DSRG_OEM_IDX_HPE;
     }
 }

@@ -3,6 +3,7 @@ package lanvivan.sn2msg.controller.makexml;
 import java.util.ArrayList;
 
 import lanvivan.sn2msg.controller.makexml.data.SN2MsgCtrlMakexmlGrpData;
+import lanvivan.sn2msg.model.SN2MsgMdlMacro;
 import lanvivan.sn2msg.model.data.SN2MsgMdlAllData;
 
 /**
@@ -36,7 +37,7 @@ public class SN2MsgCtrlMakexmlOutput_HPJ extends SN2MsgCtrlMakexmlOutput_HIJ {
     int getUgNameColumn_EN() {
         // Column 3 supplies the English product names for HPJ; every row must therefore have at
         // least 6 columns, because column 5 is read as well.
-        return 3;
+        return COL_UG_NAME_LIST_HPJ_EN;
     }
 
     /**
@@ -46,7 +47,7 @@ public class SN2MsgCtrlMakexmlOutput_HPJ extends SN2MsgCtrlMakexmlOutput_HIJ {
      */
     @Override
     int getUgNameColumn_JA() {
-        return 5;
+        return COL_UG_NAME_LIST_HPJ_JA;
     }
 
     /**
@@ -134,6 +135,6 @@ public class SN2MsgCtrlMakexmlOutput_HPJ extends SN2MsgCtrlMakexmlOutput_HIJ {
     int getOemChkPos() {
         // OEM bit 3 controls which messages the HPJ document leaves out, independent of the HIJ
         // bit 1.
-        return 3;
+        return SN2MsgMdlMacro.DSRG_OEM_IDX_HPJ;
     }
 }

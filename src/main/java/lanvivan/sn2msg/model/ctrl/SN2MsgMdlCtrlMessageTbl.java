@@ -232,12 +232,12 @@ public class SN2MsgMdlCtrlMessageTbl implements SN2MsgMdlMacro {
 			mdlExp = new SN2MsgMdlException();
 			// Error code 1 marks a SQL failure and code 2 any other failure; the exception is
 			// thrown only after the statement is closed.
-			mdlExp.setErrCode(1);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_SQL);
 		} catch (Exception jvExp) {
 			jvExp.printStackTrace();
 			SN2MsgLogger.getLogger().warning(jvExp.toString());
 			mdlExp = new SN2MsgMdlException();
-			mdlExp.setErrCode(2);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_JAVA);
 		} finally {
 			try {
 				if (stmt != null) {
@@ -299,12 +299,12 @@ public class SN2MsgMdlCtrlMessageTbl implements SN2MsgMdlMacro {
 			SN2MsgLogger.getLogger().warning(sqlExp.getSQLState());
 			SN2MsgLogger.getLogger().warning(sqlExp.toString());
 			mdlExp = new SN2MsgMdlException();
-			mdlExp.setErrCode(1);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_SQL);
 		} catch (Exception jvExp) {
 			jvExp.printStackTrace();
 			SN2MsgLogger.getLogger().warning(jvExp.toString());
 			mdlExp = new SN2MsgMdlException();
-			mdlExp.setErrCode(2);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_JAVA);
 		} finally {
 			try {
 				if (stmt != null) {
@@ -385,7 +385,7 @@ public class SN2MsgMdlCtrlMessageTbl implements SN2MsgMdlMacro {
 				SN2MsgLogger.getLogger().warning("Invalid parameter.");
 				mdlExp = new SN2MsgMdlException("Invalid parameter");
 				// Error code -1 marks a null list; code 1 marks a SQL failure.
-				mdlExp.setErrCode(-1);
+				mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_INTERNAL_ERR);
 			}
 			
 		} catch (SQLException sqlExp) {
@@ -393,7 +393,7 @@ public class SN2MsgMdlCtrlMessageTbl implements SN2MsgMdlMacro {
 			SN2MsgLogger.getLogger().warning(sqlExp.getSQLState());
 			SN2MsgLogger.getLogger().warning(sqlExp.getMessage());
 			mdlExp = new SN2MsgMdlException("SQLException occured");
-			mdlExp.setErrCode(1);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_SQL);
 		}finally {
 			if (stmt != null) {
 				try {

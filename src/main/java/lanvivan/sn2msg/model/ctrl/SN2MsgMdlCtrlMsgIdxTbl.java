@@ -323,7 +323,7 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 
 				retData.setStrMsgId(strMsgId);
 				// 1 marks a reserved message
-				if(1 == sRsv){
+				if(DATA_RSV == sRsv){
 					retData.setBRsv(true);
 				}else{
 					retData.setBRsv(false);
@@ -339,12 +339,12 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 			SN2MsgLogger.getLogger().warning(sqlExp.toString());
 			mdlExp = new SN2MsgMdlException();
 			// Error code 1 marks a database error, and error code 2 marks any other exception.
-			mdlExp.setErrCode(1);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_SQL);
 		}catch(Exception jvExp){
 			jvExp.printStackTrace();
 			SN2MsgLogger.getLogger().warning(jvExp.toString());
 			mdlExp = new SN2MsgMdlException();
-			mdlExp.setErrCode(2);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_JAVA);
 		}finally{
 			try{
 				if(stmt != null){
@@ -408,12 +408,12 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 				// 0, every revision passes. Otherwise a row passes only if its SUPPORT_REV is at
 				// most the requested revision, so with "1A" a row at 26 is kept and one at 27 is
 				// not.
-				if(	((bRsv)||(1 != sRsv))
+				if(	((bRsv)||(DATA_RSV != sRsv))
 					&&((0 == iReqRev)||(iRev <= iReqRev))){
 
 					SN2MsgMdlMsgIdxData retTmp = new SN2MsgMdlMsgIdxData();
 					retTmp.setStrMsgId(strKey);
-					if(1 == sRsv){
+					if(DATA_RSV == sRsv){
 						retTmp.setBRsv(true);
 					}else{
 						retTmp.setBRsv(false);
@@ -430,12 +430,12 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 			SN2MsgLogger.getLogger().warning(sqlExp.getSQLState());
 			SN2MsgLogger.getLogger().warning(sqlExp.toString());
 			mdlExp = new SN2MsgMdlException();
-			mdlExp.setErrCode(1);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_SQL);
 		}catch(Exception jvExp){
 			jvExp.printStackTrace();
 			SN2MsgLogger.getLogger().warning(jvExp.toString());
 			mdlExp = new SN2MsgMdlException();
-			mdlExp.setErrCode(2);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_JAVA);
 		}finally{
 			try{
 				if(stmt != null){
@@ -485,7 +485,7 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 
 				SN2MsgMdlMsgIdxData retTmp = new SN2MsgMdlMsgIdxData();
 				retTmp.setStrMsgId(strKey);
-				if(1 == sRsv){
+				if(DATA_RSV == sRsv){
 					retTmp.setBRsv(true);
 				}else{
 					retTmp.setBRsv(false);
@@ -501,12 +501,12 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 			SN2MsgLogger.getLogger().warning(sqlExp.getSQLState());
 			SN2MsgLogger.getLogger().warning(sqlExp.toString());
 			mdlExp = new SN2MsgMdlException();
-			mdlExp.setErrCode(1);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_SQL);
 		}catch(Exception jvExp){
 			jvExp.printStackTrace();
 			SN2MsgLogger.getLogger().warning(jvExp.toString());
 			mdlExp = new SN2MsgMdlException();
-			mdlExp.setErrCode(2);
+			mdlExp.setErrCode(SN2MsgMdlException.ERR_MDL_JAVA);
 		}finally{
 			try{
 				if(stmt != null){

@@ -1,6 +1,7 @@
 package lanvivan.sn2msg.model.data;
 
 import lanvivan.sn2msg.SN2MsgLogger;
+import lanvivan.sn2msg.model.SN2MsgMdlMacro;
 
 /************************************/
 /**    SN形式用のキーを持つ構造体    */
@@ -151,12 +152,12 @@ public class SN2MsgMdlAllData implements Comparable
         // A non-numeric third field makes parseInt throw NumberFormatException.
         String strSplit[] = strCode.split("/");
         StringBuffer strRet = new StringBuffer();
-        if (3 == strSplit.length) {
-            strRet.append(strSplit[0]);
+        if (SN2MsgMdlMacro.KEY_NUM == strSplit.length) {
+            strRet.append(strSplit[SN2MsgMdlMacro.KEY_FUNC_CODE]);
             strRet.append("/");
-            strRet.append(strSplit[1]);
+            strRet.append(strSplit[SN2MsgMdlMacro.KEY_MOD_ID]);
             strRet.append("/");
-            int iErrCode = Integer.parseInt(strSplit[2]);
+            int iErrCode = Integer.parseInt(strSplit[SN2MsgMdlMacro.KEY_ERR_CODE]);
             strRet.append(iErrCode);
         } else {
             SN2MsgLogger.getLogger().warning(new StringBuilder().append("Invalid code:").append(strCode).toString());

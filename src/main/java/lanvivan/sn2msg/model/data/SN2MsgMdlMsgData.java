@@ -190,10 +190,10 @@ public class SN2MsgMdlMsgData implements SN2MsgMdlMacro
 
         // Input without exactly three fields stores "" and discards any earlier ID. Non-numeric
         // fields throw NumberFormatException before the field changes.
-        if (3 == strKey.length) {
-            iFuncCode = Integer.parseInt(strKey[0]);
-            iModId = Integer.parseInt(strKey[1]);
-            iErr = Integer.parseInt(strKey[2]);
+        if (KEY_NUM == strKey.length) {
+            iFuncCode = Integer.parseInt(strKey[KEY_FUNC_CODE]);
+            iModId = Integer.parseInt(strKey[KEY_MOD_ID]);
+            iErr = Integer.parseInt(strKey[KEY_ERR_CODE]);
             // Values wider than the pad width are kept at full width, not truncated. Negative
             // numbers keep their sign.
             strRet = String.format("%03d/%02d/%06d", iFuncCode, iModId, iErr);
@@ -212,7 +212,7 @@ public class SN2MsgMdlMsgData implements SN2MsgMdlMacro
         // badly shaped input is ignored and the previous ID stays.
         if (null != strMsgId) {
             String strKey[] = strMsgId.split("/");
-            if (3 == strKey.length) {
+            if (KEY_NUM == strKey.length) {
                 m_StrMsgId = strMsgId;
             }
         }

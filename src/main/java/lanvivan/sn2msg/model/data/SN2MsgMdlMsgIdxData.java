@@ -12,9 +12,9 @@ public class SN2MsgMdlMsgIdxData implements SN2MsgMdlMacro
     /** SN仕様にあったメンバ変数 */
     String  m_StrMsgId  = "";           /**< MsgIDキー */
     boolean m_BRsv      = false;        /**< リザーブの状態 */
-    BitSet  m_BitDisregardOem   = new BitSet(4);    /**< Disregard対象OEM形式 */
+    BitSet  m_BitDisregardOem   = new BitSet(OEM_NUM);    /**< Disregard対象OEM形式 */
     int     m_ISupportRev       = 0;    /**< 対応リビジョン */
-    short   m_Annotation        = 0;    /**< Annotation */
+    short   m_Annotation        = ANNOTATION_OFF;    /**< Annotation */
 
     /**
      * m_StrMsgIdを取得する。
@@ -41,10 +41,10 @@ public class SN2MsgMdlMsgIdxData implements SN2MsgMdlMacro
         int iModId = 0;
 
         // Any other field count stores "", replacing the earlier ID.
-        if (3 == strKey.length) {
-            iFuncCode = Integer.parseInt(strKey[0]);
-            iModId = Integer.parseInt(strKey[1]);
-            iErr = Integer.parseInt(strKey[2]);
+        if (KEY_NUM == strKey.length) {
+            iFuncCode = Integer.parseInt(strKey[KEY_FUNC_CODE]);
+            iModId = Integer.parseInt(strKey[KEY_MOD_ID]);
+            iErr = Integer.parseInt(strKey[KEY_ERR_CODE]);
             strRet = String.format("%03d/%02d/%06d", iFuncCode, iModId, iErr);
         }
 
@@ -60,7 +60,7 @@ public class SN2MsgMdlMsgIdxData implements SN2MsgMdlMacro
         // Stores the ID verbatim without padding. Null or non-three-field input is ignored.
         if (null != strMsgId) {
             String strKey[] = strMsgId.split("/");
-            if (3 == strKey.length) {
+            if (KEY_NUM == strKey.length) {
                 m_StrMsgId = strMsgId;
             }
         }
@@ -82,9 +82,9 @@ public class SN2MsgMdlMsgIdxData implements SN2MsgMdlMacro
     public short getRsv()
     {
         // Encodes the reserve flag as 1 or 0 for numeric output.
-        short sRsv = 0;
+        short sRsv = DATA_NORMAL;
         if (m_BRsv) {
-            sRsv = 1;
+            sRsv = DATA_RSV;
         }
         return sRsv;
     }
@@ -116,14 +116,14 @@ public class SN2MsgMdlMsgIdxData implements SN2MsgMdlMacro
         // Packs bits 0 to 3 into a mask. Example: bits 0 and 2 set give 0x05. Higher bits in the
         // set are ignored.
         short sRet = 0;
-        if (m_BitDisregardOem.get(0))
-        sRet |= 0x01;
-        if (m_BitDisregardOem.get(1))
-        sRet |= 0x02;
-        if (m_BitDisregardOem.get(2))
-        sRet |= 0x04;
-        if (m_BitDisregardOem.get(3))
-        sRet |= 0x08;
+        if (m_BitDisregardOem.get(DSRG_OEM_IDX_HIE))
+        sRet |= DSRG_OEM_BIT_HIE;
+        if (m_BitDisregardOem.get(DSRG_OEM_IDX_HIJ))
+        sRet |= DSRG_OEM_BIT_HIJ;
+        if (m_BitDisregardOem.get(DSRG_OEM_IDX_HPE))
+        sRet |= DSRG_OEM_BIT_HPE;
+        if (m_BitDisregardOem.get(DSRG_OEM_IDX_HPJ))
+        sRet |= DSRG_OEM_BIT_HPJ;
 
         return sRet;
     }
@@ -147,15 +147,15 @@ public class SN2MsgMdlMsgIdxData implements SN2MsgMdlMacro
         // Only the low four bits are read. Example: 0x13 sets bits 0 and 1, and 0x10 is dropped. A
         // fresh set replaces the old one so stale bits are cleared.
         BitSet bitOem =
-            new BitSet(4);
-        if ((sDisregard & 0x01) != 0)
-        bitOem.set(0);
-        if ((sDisregard & 0x02) != 0)
-        bitOem.set(1);
-        if ((sDisregard & 0x04) != 0)
-        bitOem.set(2);
-        if ((sDisregard & 0x08) != 0)
-        bitOem.set(3);
+            new BitSet(OEM_NUM);
+        if ((sDisregard & DSRG_OEM_BIT_HIE) != 0)
+        bitOem.set(DSRG_OEM_IDX_HIE);
+        if ((sDisregard & DSRG_OEM_BIT_HIJ) != 0)
+        bitOem.set(DSRG_OEM_IDX_HIJ);
+        if ((sDisregard & DSRG_OEM_BIT_HPE) != 0)
+        bitOem.set(DSRG_OEM_IDX_HPE);
+        if ((sDisregard & DSRG_OEM_BIT_HPJ) != 0)
+        bitOem.set(DSRG_OEM_IDX_HPJ);
         m_BitDisregardOem = bitOem;
     }
 
@@ -203,7 +203,7 @@ public class SN2MsgMdlMsgIdxData implements SN2MsgMdlMacro
     {
         boolean bRet = false;
         // Only the value 1 counts as an annotation. Any other value is treated as normal.
-        if (m_Annotation == 1) {
+        if (m_Annotation == ANNOTATION_ON) {
             bRet = true;
         }
         return bRet;
