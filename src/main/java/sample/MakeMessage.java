@@ -439,7 +439,7 @@ public class MakeMessage {
 
 	    String ID = getValueFromMap(m, "ID");
 	    String ERRORCODE = ID;
-	    String strInternalId = new String(FID_MID + "/" + ID);
+	    String strInternalId = FID_MID + "/" + ID;
 	    if(isForcibleMode) {
 		strInternalId = getInternalIdInForceMode(strInternalId);
 	    }
@@ -538,7 +538,7 @@ public class MakeMessage {
 	    String ID = getValueFromMap(m, "ID");
 	    String S_ICONID = convertICONtoICONID(getValueFromMap(m, "ICONID"));
 
-	    String strInternalId = new String(FID_MID + "/" + ID);
+	    String strInternalId = FID_MID + "/" + ID;
 	    if(isForcibleMode) {
 		strInternalId = getInternalIdInForceMode(strInternalId);
 	    }
@@ -708,8 +708,8 @@ public class MakeMessage {
      * Missing keys read as "". Callers therefore test isEmpty rather than null, except where they
      * call map.get directly.
      */
-    private static String getValueFromMap(HashMap map, String key) {
-	String value = (String)map.get(key);
+    private static String getValueFromMap(HashMap<String, String> map, String key) {
+	String value = map.get(key);
 	if(value == null) {
 	    return "";
 	}
@@ -781,8 +781,7 @@ public class MakeMessage {
 	    GUIDE = GUIDE.replace("\n","");
 	    // IDチェック
 	    String key =  DISPLAY_ID + "/" + PART_ID;
-	    String value = "";
-	    value = DISPLAY_ID + "/" + PART_ID + "\t" + GUIDE;
+	    String value = DISPLAY_ID + "/" + PART_ID + "\t" + GUIDE;
 	    if(maps.get(key) == null) {
 		maps.put(key, value);
 	    } // 同DISPLAY_ID/PART_ID のチェック
@@ -827,9 +826,7 @@ public class MakeMessage {
 		System.err.println("    Temporary ID  ... " + FUNCTION + "/" + TAG);
 		continue;
 	    }
-	    String key =  FUNCTION + "/" + TAG;
-	    String value = "";
-	    value = FUNCTION + "\t" + TAG + "\t" + MSG + "\t" + COLOR;
+	    String value = FUNCTION + "\t" + TAG + "\t" + MSG + "\t" + COLOR;
 	    lines.add(value);
 	}
 	try{

@@ -122,8 +122,7 @@ public class SN2MsgApp implements SN2MsgAppMacro, SN2MsgCtrlMacro {
 		else {
 			// Thrown with fewer than two arguments; main reports it as a parameter error and skips
 			// destroyObject.
-			SN2MsgAppException e = new SN2MsgAppException();
-			throw e;
+			throw new SN2MsgAppException();
 		}
 	}
 

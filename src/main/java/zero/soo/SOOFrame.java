@@ -138,8 +138,8 @@ public class SOOFrame extends JFrame {
         jNorthPanel.setLayout(borderLayout10);
         SearchButtonPanel.setLayout(gridBagLayout1);
         SearchButtonPanel.setBackground(Color.lightGray);
-        SearchButtonPanel.setAlignmentX((float) 2.0);
-        SearchButtonPanel.setAlignmentY((float) 2.0);
+        SearchButtonPanel.setAlignmentX(2.0f);
+        SearchButtonPanel.setAlignmentY(2.0f);
         SearchButtonPanel.setBorder(BorderFactory.createEtchedBorder());
         SearchButtonPanel.setToolTipText(" SearchButtonPanel ");
         jBtn_ExeSOO.setText("シリアライズ実行");

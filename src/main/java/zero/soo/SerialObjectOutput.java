@@ -55,7 +55,7 @@ public class SerialObjectOutput {
   			
   			for(int i=1; i<args.length; i++){
   				try{
-  					FileInputStream fin = new FileInputStream((String)args[i]);
+  					FileInputStream fin = new FileInputStream(args[i]);
   					// fin is closed even if the stream header or the object cannot be read.
   					HashMap map;
   					try{

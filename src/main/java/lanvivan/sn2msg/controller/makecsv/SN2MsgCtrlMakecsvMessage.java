@@ -46,28 +46,28 @@ public class SN2MsgCtrlMakecsvMessage implements SN2MsgCtrlMacro,SN2MsgCtrlMakec
 	 * "out" gives "out/Message_HIE_EN.csv" on a system that uses "/".
 	 */
 	public String getFilePathHIE_EN() {
-		return new StringBuilder(m_StrPath).append(File.separator).append("Message_").append("HIE_EN.csv").toString();
+		return m_StrPath + File.separator + "Message_" + "HIE_EN.csv";
 	}
 	public String getFilePathHIE_JA() {
-		return new StringBuilder(m_StrPath).append(File.separator).append("Message_").append("HIE_JA.csv").toString();
+		return m_StrPath + File.separator + "Message_" + "HIE_JA.csv";
 	}
 	public String getFilePathHIJ_EN() {
-		return new StringBuilder(m_StrPath).append(File.separator).append("Message_").append("HIJ_EN.csv").toString();
+		return m_StrPath + File.separator + "Message_" + "HIJ_EN.csv";
 	}
 	public String getFilePathHIJ_JA() {
-		return new StringBuilder(m_StrPath).append(File.separator).append("Message_").append("HIJ_JA.csv").toString();
+		return m_StrPath + File.separator + "Message_" + "HIJ_JA.csv";
 	}
 	public String getFilePathHPE_EN() {
-		return new StringBuilder(m_StrPath).append(File.separator).append("Message_").append("HPE_EN.csv").toString();
+		return m_StrPath + File.separator + "Message_" + "HPE_EN.csv";
 	}
 	public String getFilePathHPE_JA() {
-		return new StringBuilder(m_StrPath).append(File.separator).append("Message_").append("HPE_JA.csv").toString();
+		return m_StrPath + File.separator + "Message_" + "HPE_JA.csv";
 	}
 	public String getFilePathHPJ_EN() {
-		return new StringBuilder(m_StrPath).append(File.separator).append("Message_").append("HPJ_EN.csv").toString();
+		return m_StrPath + File.separator + "Message_" + "HPJ_EN.csv";
 	}
 	public String getFilePathHPJ_JA() {
-		return new StringBuilder(m_StrPath).append(File.separator).append("Message_").append("HPJ_JA.csv").toString();
+		return m_StrPath + File.separator + "Message_" + "HPJ_JA.csv";
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class SN2MsgCtrlMakecsvMessage implements SN2MsgCtrlMacro,SN2MsgCtrlMakec
 			bw_HPE_JA.flush();
 			bw_HPJ_EN.flush();
 			bw_HPJ_JA.flush();
-			SN2MsgLogger.getLogger().info(new StringBuilder("Number of output messages:").append(iOutCnt).toString());
+			SN2MsgLogger.getLogger().info("Number of output messages:" + iOutCnt);
 		}
 		catch(final Exception jvExp)
 		{

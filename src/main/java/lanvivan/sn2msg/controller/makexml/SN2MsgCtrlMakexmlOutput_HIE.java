@@ -229,8 +229,7 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 	 * @return OEに対して出力しない場合:<i>true</i>
 	 */
 	boolean isDisregardOem(SN2MsgMdlMsgIdxData msgIdx) {
-		boolean bRet = false;
-		bRet = msgIdx.getBitDisregardOem().get(getOemChkPos());
+		boolean bRet = msgIdx.getBitDisregardOem().get(getOemChkPos());
 		return bRet;
 	}
 	/**
@@ -245,7 +244,7 @@ public class SN2MsgCtrlMakexmlOutput_HIE implements SN2MsgCtrlMakexmlMacro{
 	 * @return 変換後のメッセージ.
 	 */
 	static String convertUserGuideName(String strMsg, String[] strUgName) {
-		String strRet = strMsg.toString();
+		String strRet = strMsg;
 		// ユーザガイド名をDocBook形式に変換.
 		for(int iUg=0; iUg<strUgName.length; iUg++) {
 			// The name is matched against text that has already been XML-escaped. A name

@@ -607,7 +607,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
 
         for (int iFuncMsg = 0; iFuncMsg < funcIdData.getAlMsgList().size(); iFuncMsg++) {
             // Get each message model.
-            SN2MsgMdlAllData mdlData = (SN2MsgMdlAllData) funcIdData.getAlMsgList().get(iFuncMsg);
+            SN2MsgMdlAllData mdlData = funcIdData.getAlMsgList().get(iFuncMsg);
             // A failing message is logged and skipped; the section still closes, and nothing of that
             // message is written.
             try {
@@ -660,7 +660,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
 
         // Write each section.
         for (int iFunc = 0; iFunc < grpData.getAlFuncIdList().size(); iFunc++) {
-            SN2MsgCtrlMakexmlFuncIdData funcIdData = (SN2MsgCtrlMakexmlFuncIdData) grpData.getAlFuncIdList().get(iFunc);
+            SN2MsgCtrlMakexmlFuncIdData funcIdData = grpData.getAlFuncIdList().get(iFunc);
             makeFuncIdMessage(bufWr, funcIdData);
         }
         bufWr.write(STR_TAG_CHAPTER_END);
@@ -684,10 +684,9 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
         try {
             // Instantiate a new file stream.
             flOut = new FileOutputStream(strPath);
-            Charset charSet = Charset.forName("UTF-8");
 
             // Open file.
-            streamWr = new OutputStreamWriter(flOut, charSet);
+            streamWr = new OutputStreamWriter(flOut, Charset.forName("UTF-8"));
             bufWr = new BufferedWriter(streamWr);
 
             // Write XML header.

@@ -303,8 +303,6 @@ public class SN2MsgMdlCtrlMsgIdxTbl implements SN2MsgMdlMacro{
 		PreparedStatement stmt = null;
 		SN2MsgMdlException mdlExp = null;
 
-		int iReqRev = 0;
-
 		try{
 			stmt = m_Conn.prepareStatement("select * from "+STR_TBL_MSG_IDX+ " where " +
 								STR_COL_COM_MSGID +"=?");

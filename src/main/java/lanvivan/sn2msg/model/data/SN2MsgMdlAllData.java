@@ -160,7 +160,7 @@ public class SN2MsgMdlAllData implements Comparable
             int iErrCode = Integer.parseInt(strSplit[SN2MsgMdlMacro.KEY_ERR_CODE]);
             strRet.append(iErrCode);
         } else {
-            SN2MsgLogger.getLogger().warning(new StringBuilder().append("Invalid code:").append(strCode).toString());
+            SN2MsgLogger.getLogger().warning("Invalid code:" + strCode);
         }
 
         // Returns "" for any code without exactly three fields, after logging a warning.
