@@ -68,7 +68,7 @@ public class SOOFrame extends JFrame {
     BorderLayout borderLayout9 = new BorderLayout();
     JScrollPane jUserScrollPane = new JScrollPane();
     JList jList_File = new JList();
-    JFileChooser DriChooser = new JFileChooser();
+    JFileChooser DirChooser = new JFileChooser();
     JEditorPane jEditorPane1 = new JEditorPane();
     FileReader fr;
     BufferedReader br;
@@ -86,7 +86,7 @@ public class SOOFrame extends JFrame {
     TitledBorder titledBorder1;
     JButton jBtn_ExeSOO = new JButton();
     public JPopupMenu jPopupMenu1 = new JPopupMenu();
-    JMenuItem jMenuItem5 = new JMenuItem();
+    JMenuItem jMItem_Help = new JMenuItem();
 	public String strErrorCode;
 
     //Construct the frame
@@ -128,13 +128,13 @@ public class SOOFrame extends JFrame {
         jEditorPane1.setForeground(Color.black);
         jEditorPane1.setCaretColor(Color.black);
         jEditorPane1.setText("　jEditorPane1　");
-        jEditorPane1.addMouseListener(new Frame1_jEditorPane1_mouseAdapter(this));
+        jEditorPane1.addMouseListener(new jEditorPane1_mouseAdapter(this));
         jM_Opt.setText("オプション");
         jMItem_Env.setText("環境設定");
         jMItem_Env.addActionListener(new MItem_Opt_SetEnv_actionAdapter(this));
         jMenu_Help.setText("ヘルプ");
         jMItem_ForSoft.setText("このソフトウェアについて");
-        jMItem_ForSoft.addActionListener(new Frame1_jMenuItem4_actionAdapter(this));
+        jMItem_ForSoft.addActionListener(new MItem_ForSoft_actionAdapter(this));
         jNorthPanel.setLayout(borderLayout10);
         SearchButtonPanel.setLayout(gridBagLayout1);
         SearchButtonPanel.setBackground(Color.lightGray);
@@ -144,8 +144,8 @@ public class SOOFrame extends JFrame {
         SearchButtonPanel.setToolTipText(" SearchButtonPanel ");
         jBtn_ExeSOO.setText("シリアライズ実行");
         jBtn_ExeSOO.addActionListener(new jBtn_ExeSOO_actionAdapter(this));
-        jMenuItem5.setText("メッセージ詳細表示");
-        jMenuItem5.addActionListener(new MItem_Help_actionAdapter(this));
+        jMItem_Help.setText("メッセージ詳細表示");
+        jMItem_Help.addActionListener(new MItem_Help_actionAdapter(this));
         contentPane.add(jMainPanel, BorderLayout.CENTER);
         jMainPanel.add(jAnalyzerToolBar, BorderLayout.NORTH);
         jAnalyzerToolBar.add(jBtn_ExeSOO, null);
@@ -172,16 +172,15 @@ public class SOOFrame extends JFrame {
         jM_File.add(jMItem_File_Exit);
         jM_Opt.add(jMItem_Env);
         jMenu_Help.add(jMItem_ForSoft);
-        jPopupMenu1.add(jMenuItem5);
+        jPopupMenu1.add(jMItem_Help);
         this.setJMenuBar(jMenuBar1);
         jSplitPane1.setDividerLocation(200);
 	  // 第1リストボックスの片側行数指定
           jList_File.setVisibleRowCount(10);
 	  // 複数項目の選択可
           jList_File.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-          // Mode 1 is JFileChooser.DIRECTORIES_ONLY, so the dialog returns a directory rather than
-          // a file.
-          DriChooser.setFileSelectionMode(1);
+          // The dialog returns a directory rather than a file.
+          DirChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 
           // This fixed size is what the caller relies on when it validates the frame instead of
           // packing it.
@@ -199,9 +198,9 @@ public class SOOFrame extends JFrame {
 	/* File Open */
     public void act_MItem_File_Open(ActionEvent e) {
         /* ディレクトリがサブ以外の時（正常に選択されたとき） */
-        if (DriChooser.showOpenDialog(this) ==JFileChooser.APPROVE_OPTION){
+        if (DirChooser.showOpenDialog(this) ==JFileChooser.APPROVE_OPTION){
             /* ディレクトリ選択後（確認） */
-            File f = DriChooser.getSelectedFile();
+            File f = DirChooser.getSelectedFile();
             // Prints the chosen directory to standard output as a trace only.
             System.out.println(f);
             /* ディレクトリ中の全ファイルを取得 */
@@ -224,7 +223,7 @@ public class SOOFrame extends JFrame {
 	/**
 	 * Handler for the "about this software" item. It shows the name and version from the title.
 	 */
-	public void jMenuItem4_actionPerformed(ActionEvent e) {
+	public void act_MItem_ForSoft(ActionEvent e) {
 		JOptionPane.showMessageDialog(this, getTitle());
 	}
 
@@ -259,7 +258,7 @@ public class SOOFrame extends JFrame {
         }
         String[] strPaths = new String[selected.size()];
         for (int i = 0; i < strPaths.length; i++) {
-            strPaths[i] = new File(DriChooser.getSelectedFile(), (String) selected.get(i)).getPath();
+            strPaths[i] = new File(DirChooser.getSelectedFile(), (String) selected.get(i)).getPath();
         }
         SerialObjectOutput.main(strPaths);
 	}
@@ -311,14 +310,14 @@ class MItem_Help_actionAdapter implements java.awt.event.ActionListener {
     }
 }
 
-class Frame1_jMenuItem4_actionAdapter implements java.awt.event.ActionListener {
+class MItem_ForSoft_actionAdapter implements java.awt.event.ActionListener {
     SOOFrame adaptee;
 
-    Frame1_jMenuItem4_actionAdapter(SOOFrame adaptee) {
+    MItem_ForSoft_actionAdapter(SOOFrame adaptee) {
         this.adaptee = adaptee;
     }
     public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuItem4_actionPerformed(e);
+        adaptee.act_MItem_ForSoft(e);
     }
 }
 class jBtn_ExeSOO_actionAdapter implements java.awt.event.ActionListener {
@@ -335,10 +334,10 @@ class jBtn_ExeSOO_actionAdapter implements java.awt.event.ActionListener {
 /**
  * Forwards mouse presses on the editor pane. The other MouseAdapter events are ignored.
  */
-class Frame1_jEditorPane1_mouseAdapter extends java.awt.event.MouseAdapter {
+class jEditorPane1_mouseAdapter extends java.awt.event.MouseAdapter {
     SOOFrame adaptee;
 
-    Frame1_jEditorPane1_mouseAdapter(SOOFrame adaptee) {
+    jEditorPane1_mouseAdapter(SOOFrame adaptee) {
         this.adaptee = adaptee;
     }
     public void mousePressed(MouseEvent e) {

@@ -80,8 +80,8 @@ public class SerialObjectOutput {
   					// becomes "a.txt". Files without ".bin" in their name are read but produce no
   					// output.
   					if(args[i].indexOf(".bin") != -1){
-  						String disabledPath = args[i].substring(0, args[i].lastIndexOf(".bin")) + ".txt";
-  						File file = new File(disabledPath);
+  						String textPath = args[i].substring(0, args[i].lastIndexOf(".bin")) + ".txt";
+  						File file = new File(textPath);
   						FileOutputStream fo = new FileOutputStream(file);
   						OutputStreamWriter writer = new OutputStreamWriter(fo);
   						BufferedWriter wrApp = new BufferedWriter(writer);

@@ -68,12 +68,12 @@ public class SerialObjectOutputTest {
 		try {
 			// 開くダイアログで dir を選んで承認する
 			Thread approve = new Thread(() -> {
-				while (!frame.DriChooser.isShowing()) {
+				while (!frame.DirChooser.isShowing()) {
 					Thread.onSpinWait();
 				}
 				SwingUtilities.invokeLater(() -> {
-					frame.DriChooser.setSelectedFile(dir);
-					frame.DriChooser.approveSelection();
+					frame.DirChooser.setSelectedFile(dir);
+					frame.DirChooser.approveSelection();
 				});
 			});
 			approve.setDaemon(true);

@@ -64,7 +64,7 @@ public class SN2MsgCtrlException extends Exception {
     /**
      * Error reason.
      */
-    public static final int ERR_CTRL_DELMSDID = 7;
+    public static final int ERR_CTRL_DELMSGID = 7;
 
     /**
      * Error reason.

@@ -202,7 +202,7 @@ public class SN2MsgCtrlMain implements SN2MsgCtrlMacro {
             // This warning repeats one already logged by isValidDeleteID.
             SN2MsgLogger.getLogger().warning("Invalid ID:".concat(strId));
             ctrlExp = new SN2MsgCtrlException();
-            ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_CTRL_DELMSDID);
+            ctrlExp.setIErrorCode(SN2MsgCtrlException.ERR_CTRL_DELMSGID);
         }
         if (ctrlExp != null) {
             throw ctrlExp;

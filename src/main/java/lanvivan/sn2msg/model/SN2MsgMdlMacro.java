@@ -8,7 +8,7 @@ package lanvivan.sn2msg.model;
 public interface SN2MsgMdlMacro {
 
     // DB関連
-    String  STR_DEFALUT_DB_NAME     = "MSG_R801";               // DB名のデフォルト値
+    String  STR_DEFAULT_DB_NAME     = "MSG_R801";               // DB名のデフォルト値
     /**
      * Format string where %s takes the database name, for example "jdbc:derby:MSG_R801" with the
      * default name.
