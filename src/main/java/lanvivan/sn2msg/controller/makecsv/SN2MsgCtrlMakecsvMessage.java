@@ -46,28 +46,28 @@ public class SN2MsgCtrlMakecsvMessage implements SN2MsgCtrlMacro,SN2MsgCtrlMakec
 	 * "out" gives "out/Message_HIE_EN.csv" on a system that uses "/".
 	 */
 	public String getFilePathHIE_EN() {
-		return m_StrPath + File.separator + "Message_" + "HIE_EN.csv";
+		return m_StrPath + File.separator + STR_FILETYPE_MSG + STR_OEM_HIE_EN;
 	}
 	public String getFilePathHIE_JA() {
-		return m_StrPath + File.separator + "Message_" + "HIE_JA.csv";
+		return m_StrPath + File.separator + STR_FILETYPE_MSG + STR_OEM_HIE_JA;
 	}
 	public String getFilePathHIJ_EN() {
-		return m_StrPath + File.separator + "Message_" + "HIJ_EN.csv";
+		return m_StrPath + File.separator + STR_FILETYPE_MSG + STR_OEM_HIJ_EN;
 	}
 	public String getFilePathHIJ_JA() {
-		return m_StrPath + File.separator + "Message_" + "HIJ_JA.csv";
+		return m_StrPath + File.separator + STR_FILETYPE_MSG + STR_OEM_HIJ_JA;
 	}
 	public String getFilePathHPE_EN() {
-		return m_StrPath + File.separator + "Message_" + "HPE_EN.csv";
+		return m_StrPath + File.separator + STR_FILETYPE_MSG + STR_OEM_HPE_EN;
 	}
 	public String getFilePathHPE_JA() {
-		return m_StrPath + File.separator + "Message_" + "HPE_JA.csv";
+		return m_StrPath + File.separator + STR_FILETYPE_MSG + STR_OEM_HPE_JA;
 	}
 	public String getFilePathHPJ_EN() {
-		return m_StrPath + File.separator + "Message_" + "HPJ_EN.csv";
+		return m_StrPath + File.separator + STR_FILETYPE_MSG + STR_OEM_HPJ_EN;
 	}
 	public String getFilePathHPJ_JA() {
-		return m_StrPath + File.separator + "Message_" + "HPJ_JA.csv";
+		return m_StrPath + File.separator + STR_FILETYPE_MSG + STR_OEM_HPJ_JA;
 	}
 
 	/**

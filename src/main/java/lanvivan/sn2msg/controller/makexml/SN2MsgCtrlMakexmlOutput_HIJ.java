@@ -686,7 +686,7 @@ public class SN2MsgCtrlMakexmlOutput_HIJ implements SN2MsgCtrlMakexmlMacro {
             flOut = new FileOutputStream(strPath);
 
             // Open file.
-            streamWr = new OutputStreamWriter(flOut, Charset.forName("UTF-8"));
+            streamWr = new OutputStreamWriter(flOut, Charset.forName(STR_UTF8));
             bufWr = new BufferedWriter(streamWr);
 
             // Write XML header.
